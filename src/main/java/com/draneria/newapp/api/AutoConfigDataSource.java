@@ -1,0 +1,112 @@
+package com.draneria.newapp.api;
+
+import com.cfbx.framework.ApiRespons;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+/**
+ * Contract for the app's server calls, implemented by AutoConfigDataRepository. Almost every
+ * method returns a raw Observable, so the element type is fixed only where the result is
+ * subscribed; pay_visit and pay_like_me alone declare ApiRespons<Object>. A new call has to be
+ * added here, in the repository and in ApiService.
+ */
+public interface AutoConfigDataSource {
+    Observable login(String mobile, String code);
+    Observable regist(String mobile, String code, String invite_code, String nickname, String sex, String birthday, String invite_user_id);
+    /**
+     * The WeChat flow keys its later calls on registerToken, while the other calls take token.
+     */
+    Observable getWxLoginToken(String sessionId);
+    Observable wxLogin(String registerToken);
+    Observable bindMobile(String registerToken, String mobile);
+    Observable wxBindNewUser(String registerToken, String code, String invite_code, String nickname, String sex, String birthday, String inviteUserId, String openid);
+    Observable wxBindOldUser(String registerToken, String mobile);
+    Observable getHomeRecommendation(String token, int page, String content, int size,String city,int sex);
+    Observable getActivityList(String token, int level, int data_source, int sex);
+    Observable getActivityConfig(String token);
+    Observable getActivityDetail(String token, int id);
+    Observable join_act(String token, int activity_id, int type);
+    Observable pay_invisible_join_activity(String token, int id);
+    Observable pay_look_invisible_join_activity(String token, int id);
+    Observable quit_act(String token, int activity_id);
+    Observable getQuanBanner(String token);
+    Observable getQuanList(String token,int page);
+    Observable replayQuan(String token, int blog_id, int reply_user_id, String content);
+    /**
+     * Two overloads share this name and differ only by argument count. A three-argument call
+     * selects this one, and every extra filter needs the long form.
+     */
+    Observable getNearPeople(String token, int page, String content);
+    Observable getNearPeople(String token, int page, String content, int min_age, String income, String work_city, String register_year, int work_time, String company, int min_weight, int max_weight);
+    Observable getUserActs(String token, String userId, int page);
+    Observable getMyInfo(String token);
+    /**
+     * Takes no token argument, unlike most methods here, and the same holds for sendQuan.
+     */
+    Observable uploadImages(List<MultipartBody.Part> parts);
+    Observable getUserQuanList(String token, int id, int page);
+    Observable quanLike(String token, int blog_id);
+    Observable quanUnlike(String token, int blog_id);
+    Observable sendQuan(List<MultipartBody.Part> parts);
+    Observable getUserDetail(String userId, String token);
+    Observable getChatToken(String token);
+    Observable delQuan(String token, String blogId);
+    Observable delQuanComment(String token, String commentId);
+    Observable report(String token, int obj_type, int obj_id);
+    Observable quanDetail(String token, int blog_id);
+    Observable addFriend(String token, String userId);
+    Observable deleteFriend(String token, String userId);
+    Observable addBlack(String token, String userId);
+    Observable cancelBlack(String token, String userId);
+    Observable checkMsg(String token, String userId);
+    Observable payMsg(String token);
+    /**
+     * The methods that take last_id page by a cursor string. The ones that take int page use a
+     * page number, so the two styles cannot be swapped for one another.
+     */
+    Observable getSystemMsgList(String token, String last_id);
+    Observable payPic(String token);
+    Observable logout(String token);
+    Observable updatePhone(String token, String mobile);
+    Observable getBlackList(String token);
+    Observable syncLocation(String token, String longitude, String latitude);
+    Observable isHaveSysMsg(String token);
+    Observable homeStar(String token, int sex);
+    Observable applyFriendNum(String token);
+    Observable getFriendList(String token);
+    Observable getApplyFriendList(String token);
+    Observable agreeOrRefuseFriend(String token, String userId, String status);
+    Observable cancelApply(String token);
+    Observable get_system_msg_list(String token);
+    Observable get_like_list(String token, String last_id);
+    Observable get_like_ta_list(String token, String user_id, int page);
+    Observable get_like_me_list(String token, int page);
+    Observable get_my_like_list(String token, int page);
+    Observable get_mutual_like_list(String token, int page);
+    Observable get_visit_ta_list(String token, String user_id, int page);
+    Observable get_visit_me_list(String token, int page);
+    Observable get_my_mutual_tips(String token);
+    Observable del_mutual_tips(String token);
+    Observable get_mutual_comment_reply_tips(String token);
+    Observable confirm_exchange_wx(String token, String user_id, int result);
+    Observable decrypt_user_like(String token);
+    /**
+     * Changing these return types changes what callers receive without a cast, so the repository's
+     * matching methods must change with them.
+     */
+    Observable<ApiRespons<Object>> pay_visit(String token);
+    Observable<ApiRespons<Object>> pay_like_me(String token);
+    Observable apply_exchange_wx(String token, String user_id);
+    Observable pay_decrypt_like(String token);
+    Observable set_exchange_wx_mobile(String token, String user_id, String mobile);
+    Observable get_tips_num(String token);
+    Observable del_like_num(String token);
+    Observable get_coin_map(String token, String money);
+    Observable pay_wx(String token, String order_sn);
+    Observable pay_zfb(String token, String order_sn);
+    Observable delete_system_msg(String token, String last_id);
+}

@@ -1,0 +1,39 @@
+package com.draneria.newapp.view.mainInterface.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.cfbx.framework.util.DeviceUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.draneria.newapp.MyApplication;
+import com.draneria.newapp.R;
+import com.draneria.newapp.http.entity.ActivitysListEntity;
+import com.draneria.newapp.tools.ImageLoaderUtil;
+
+import java.util.List;
+
+/**
+ * Same binding as ActivityAdapter but inflates item_activity_vertical, so that layout must carry
+ * the same view ids.
+ */
+public class ActivityVerticalAdapter extends BaseQuickAdapter<ActivitysListEntity, ActivityVerticalAdapter.ViewHolder> {
+    public ActivityVerticalAdapter(List<ActivitysListEntity> data) {
+        super(R.layout.item_activity_vertical, data);
+    }
+    @Override
+    protected void convert(ViewHolder holder,ActivitysListEntity item) {
+        // The corner radius is 5dp, converted to pixels for the current screen density.
+        ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(), item.getImage(), (ImageView) holder.getView(R.id.iv_activity), DeviceUtils.dip2px(MyApplication.getContext(), 5f));
+        holder.setText(R.id.activity_title,item.getTitle());
+        // The time shows as start and end joined by a hyphen, e.g. "10:00-12:00".
+        holder.setText(R.id.activity_time,item.getStart_time()+"-"+item.getEnd_time());
+        holder.setText(R.id.activity_address,item.getAddress());
+        holder.setText(R.id.activity_cost,item.getCost());
+    }
+    public class ViewHolder extends BaseViewHolder {
+        public ViewHolder(View view) {
+            super(view);
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.draneria.newapp.weight;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.draneria.newapp.R;
+
+public class RoundImageView extends ImageView {
+
+    /**
+     * Corner radii as (x, y) pairs for top-left, top-right, bottom-right and bottom-left. Only the
+     * first two pairs are non-zero.
+     */
+    private float[] rids = new float[8];
+    private RectF mRectF;
+    private Path mPath;
+    private PaintFlagsDrawFilter paintFlagsDrawFilter;
+
+    public RoundImageView(Context context) {
+        this(context, null);
+    }
+
+    public RoundImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
+        // Reads the first styleable attribute; it defaults to 10 px when the attribute is absent.
+        float radius = typedArray.getDimension(0, 10);
+        // 只有上方两个角为圆角
+        rids[0] = radius;
+        rids[1] = radius;
+        rids[2] = radius;
+        rids[3] = radius;
+        rids[4] = 0;
+        rids[5] = 0;
+        rids[6] = 0;
+        rids[7] = 0;
+        typedArray.recycle();
+        mPath = new Path();
+        paintFlagsDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG);
+        // 2 is View.LAYER_TYPE_HARDWARE.
+        setLayerType(2, null);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        mPath.reset();
+        // mRectF is only set in onSizeChanged, so drawing depends on a size having been assigned
+        // first.
+        mPath.addRoundRect(mRectF, rids, Path.Direction.CW);
+        canvas.setDrawFilter(paintFlagsDrawFilter);
+        // Save and restore keep the clip limited to the image's own drawing.
+        canvas.save();
+        canvas.clipPath(mPath);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mRectF = new RectF(0, 0, w, h);
+    }
+}
