@@ -129,7 +129,7 @@ public class MyActivityAct extends MyBaseActivity {
             if (count > 0) {
                 // A count of 3 gives "要参加(3)". Zero leaves the title unchanged, and setTabData
                 // redraws the tabs with the new text.
-                mTabEntities.get(0).setTitle(mTitles[0] + "(" + count + ")");
+                ((TabEntity) mTabEntities.get(0)).setTitle(mTitles[0] + "(" + count + ")");
                 commonTabLayout.setTabData(mTabEntities);
             }
         });
@@ -141,7 +141,7 @@ public class MyActivityAct extends MyBaseActivity {
         fragments.add(squareFragment);
         squareFragment.setOnResultListener(count -> {
             if (count > 0) {
-                mTabEntities.get(1).setTitle(mTitles[1] + "(" + count + ")");
+                ((TabEntity) mTabEntities.get(1)).setTitle(mTitles[1] + "(" + count + ")");
                 commonTabLayout.setTabData(mTabEntities);
             }
         });
@@ -154,7 +154,7 @@ public class MyActivityAct extends MyBaseActivity {
         fragments.add(myInfoFragment);
         myInfoFragment.setOnResultListener(count -> {
             if (count > 0) {
-                mTabEntities.get(2).setTitle(mTitles[2] + "(" + count + ")");
+                ((TabEntity) mTabEntities.get(2)).setTitle(mTitles[2] + "(" + count + ")");
                 commonTabLayout.setTabData(mTabEntities);
             }
         });

@@ -1,0 +1,6 @@
+// Stand-in for DiscreteScrollView's DSVOrientation: the scrolling direction.
+package com.yarolegovich.discretescrollview;
+
+public enum DSVOrientation {
+    HORIZONTAL
+}
