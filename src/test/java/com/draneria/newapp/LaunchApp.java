@@ -22,7 +22,8 @@ import standin.StandInServer;
  * Steps ({@code launch.do}, separated by ';'): {@code dump} prints the screen (and a showing dialog, and the
  * latest toast), {@code shot:NAME} writes target/screenshots/NAME.png, {@code click:ID} clicks the view with
  * that R.id name, {@code type:ID=TEXT} types into a field, {@code wait:MS} lets the app run, {@code back}
- * presses back. Each activity the app starts is followed as the system would.
+ * presses back. Each activity the app starts is followed as the system would. The stand-in server listens
+ * on the port of the app's server setting ({@code -Dnewapp.server=http://127.0.0.1:PORT/}, default 8765).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,7 +33,7 @@ public class LaunchApp {
     public void launch() throws Exception {
         RuntimeEnvironment.setQualifiers(System.getProperty("launch.qualifiers", "w360dp-h640dp-xhdpi"));
         StandInServer server = Boolean.parseBoolean(System.getProperty("launch.server", "true"))
-                ? StandInServer.start(8765) : null;
+                ? StandInServer.start(android.net.Uri.parse(MyApplication.getServerUrl()).getPort()) : null;
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in AndroidManifest.xml", intent);
