@@ -3,4 +3,4 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash build/android-tools.sh
-mvn -B -q test "$@"
+mvn -B -ntp test "$@"

@@ -77,8 +77,10 @@ class AccountPaths {
         p.put("/third/get_wx_token", r -> {
             if (r.s("code").isEmpty()) throw new Fail(1, "微信授权失败，请重试");
             String wxToken = r.state.newToken();
-            // The auth code stands for the WeChat account.
-            r.state.wxSessions.put(wxToken, new String[]{"wx_" + r.s("code"), ""});
+            // The auth code stands for the WeChat account; a mobile it bound before is kept.
+            String[] session = {"wx_" + r.s("code"), ""};
+            for (String[] s : r.state.wxSessions.values()) if (s[0].equals(session[0]) && !s[1].isEmpty()) session[1] = s[1];
+            r.state.wxSessions.put(wxToken, session);
             return wxAnswer(wxToken, "", "");
         });
         p.put("/third/wx_login", r -> {

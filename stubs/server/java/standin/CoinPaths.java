@@ -8,6 +8,8 @@ import standin.State.Goods;
 import standin.State.Order;
 import standin.State.User;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,7 +27,14 @@ class CoinPaths {
             User me = r.user();
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("is_vip", me.has_identity == 1 ? 1 : 0);
-            d.put("coin_map", r.state.coinMap);
+            // The app reads the price tiers by position, in the reverse order for a verified user.
+            Map<String, List<Goods>> map = new LinkedHashMap<>();
+            for (Map.Entry<String, List<Goods>> e : r.state.coinMap.entrySet()) {
+                List<Goods> packs = new ArrayList<>(e.getValue());
+                if (me.has_identity == 1) Collections.reverse(packs);
+                map.put(e.getKey(), packs);
+            }
+            d.put("coin_map", map);
             return d;
         });
         p.put("/coin/pay_pic", r -> pass(r, State.PIC, 30, "您已缴纳30骄莺币，30天内可不限次数浏览照片"));

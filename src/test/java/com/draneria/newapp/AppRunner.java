@@ -83,6 +83,8 @@ public class AppRunner {
     public View view(String idName) {
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        // Android's own ids, e.g. button1 = a dialog's positive button (pickers' 确定)
+        if (id == 0) id = a.getResources().getIdentifier(idName, "id", "android");
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         View v = id == 0 || dialog == null || !dialog.isShowing() ? null : find(dialog.getWindow().getDecorView(), id);
         if (v == null && id != 0) v = find(a.getWindow().getDecorView(), id);
@@ -107,9 +109,53 @@ public class AppRunner {
         settle();
     }
 
+    /** Taps what shows this text (a list row, a tab): the nearest clickable view around it (dialog first). */
+    public void tap(String text) throws Exception {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View v = dialog == null || !dialog.isShowing() ? null : findText(dialog.getWindow().getDecorView(), text);
+        if (v == null) v = findText(top().getWindow().getDecorView(), text);
+        if (v == null) throw new IllegalArgumentException("no text " + text + " on screen");
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    private static View findText(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = findText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     public void type(String idName, String text) throws Exception {
         ((TextView) view(idName)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** WeChat answering a login request with this auth code: it starts the app's WXEntryActivity. */
+    public void wechatAnswers(String code) throws Exception {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "draneria_wx_login";
+        android.os.Bundle extras = new android.os.Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp", sender = "com.tencent.mm";
+        int sdk = 0x28000000;
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        extras.putString("_mmessage_content", content);
+        extras.putInt("_mmessage_sdkVersion", sdk);
+        extras.putString("_mmessage_appPackage", sender);
+        // The checksum the SDK's handleIntent verifies, made by the SDK itself.
+        extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, sender));
+        top().startActivity(new Intent(top(), com.draneria.newapp.wxapi.WXEntryActivity.class).putExtras(extras));
+        settle();
     }
 
     public void back() throws Exception {

@@ -21,8 +21,8 @@ import standin.StandInServer;
  *
  * Steps ({@code launch.do}, separated by ';'): {@code dump} prints the screen (and a showing dialog, and the
  * latest toast), {@code shot:NAME} writes target/screenshots/NAME.png, {@code click:ID} clicks the view with
- * that R.id name, {@code type:ID=TEXT} types into a field, {@code wait:MS} lets the app run, {@code back}
- * presses back. Each activity the app starts is followed as the system would. The stand-in server listens
+ * that R.id name, {@code tap:TEXT} taps the clickable view around that text (a list row), {@code type:ID=TEXT} types into a field, {@code wait:MS} lets the app run, {@code back}
+ * presses back, {@code wx:CODE} answers the WeChat login as WeChat would, with that auth code. Each activity the app starts is followed as the system would. The stand-in server listens
  * on the port of the app's server setting ({@code -Dnewapp.server=http://127.0.0.1:PORT/}, default 8765).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +50,10 @@ public class LaunchApp {
                     System.out.println("screenshot " + runner.screenshot(arg).getAbsolutePath());
                 } else if (step.startsWith("click:")) {
                     runner.click(arg);
+                } else if (step.startsWith("wx:")) {
+                    runner.wechatAnswers(arg);
+                } else if (step.startsWith("tap:")) {
+                    runner.tap(arg);
                 } else if (step.startsWith("type:")) {
                     runner.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 } else if (step.startsWith("wait:")) {

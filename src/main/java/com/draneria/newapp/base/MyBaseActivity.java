@@ -18,6 +18,7 @@ import com.draneria.newapp.customview.requestError.RequestErrorController;
 import com.draneria.newapp.dialog.CustomProgressDialog;
 import com.draneria.newapp.tools.SPUtils;
 import com.draneria.newapp.tools.ToastMessageUtils;
+import com.draneria.newapp.view.startInterface.LoginAct;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +33,6 @@ import butterknife.Unbinder;
  */
 public abstract class MyBaseActivity extends AppCompatActivity implements IBaseView {
 
-    /** Named, not imported, so the base layer does not depend on the screens. */
-    private static final String LOGIN_ACTIVITY = "com.draneria.newapp.view.startInterface.LoginAct";
     private static final int REQUEST_PERMISSIONS = 1001;
 
     protected RequestErrorController requestErrorController;
@@ -119,8 +118,7 @@ public abstract class MyBaseActivity extends AppCompatActivity implements IBaseV
         if (tokenExpired) {
             ToastMessageUtils.toastWarn("登录已失效，请重新登录", true);
         }
-        Intent intent = new Intent();
-        intent.setClassName(this, LOGIN_ACTIVITY);
+        Intent intent = new Intent(this, LoginAct.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

@@ -144,10 +144,10 @@ public class CustomDialogPurchaseCurrency extends CenterPopupView {
             entity2.setImageUrl(R.drawable.dialog_vip);
             entity2.setName("一次性购买720币，赠送红娘牵线或线下活动");
             if (this.entity.getIs_vip() == 0) {//未认证
-                entity2.setNotCertifiedCurrency(this.entity.getCoin_map().getYear().get(1).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(0).getCoin() + "币");
+                entity2.setNotCertifiedCurrency(this.entity.getCoin_map().getYear().get(1).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(1).getCoin() + "币");
                 entity2.setNotCertifiedCurrencyGoodId(this.entity.getCoin_map().getYear().get(1).getGoods_id() + "");
 
-                entity2.setCertifiedCurrency(this.entity.getCoin_map().getYear().get(0).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(1).getCoin() + "币");
+                entity2.setCertifiedCurrency(this.entity.getCoin_map().getYear().get(0).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(0).getCoin() + "币");
                 entity2.setCertifiedCurrencyGoodId(this.entity.getCoin_map().getYear().get(0).getGoods_id() + "");
             } else {//已认证
                 entity2.setNotCertifiedCurrency(this.entity.getCoin_map().getYear().get(0).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(0).getCoin() + "币");
@@ -190,6 +190,7 @@ public class CustomDialogPurchaseCurrency extends CenterPopupView {
                 // The int flag is sent as a string, e.g. "0" or "1".
                 bundle.putString("isVip", entity.getIs_vip() + "");
                 bundle.putString("position", (banner.getCurrentItem() - 1) + "");
+                bundle.putString("noCoinType", noCoinType);
                 Intent intent = new Intent(mContext, SubmitOrderAct.class);
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);

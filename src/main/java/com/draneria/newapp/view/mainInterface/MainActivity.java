@@ -85,7 +85,7 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
     private double latitude = 0, longitude = 0;
     private AMapLocationClient mLocationClient;
     private AMapLocationClientOption mLocationOption;
-    private int likeNum = 0, myQuanLikeNum = 0;
+    private int likeNum = 0, myQuanLikeNum = 0, applyNum = 0, replyNum = 0;
 
     @Override
     public int bindLayout() {
@@ -339,6 +339,7 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
         mainPresenter.getLikeNum(SPUtils.getData("2"));
         mainPresenter.getMyQuanLikeNum(SPUtils.getData("2"));
         mainPresenter.getCommentReplyNum(SPUtils.getData("2"));
+        mainPresenter.applyFriendNum(SPUtils.getData("2"));
 
     }
 
@@ -396,7 +397,7 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
             MsgView rtv_2_2 = commonTabLayout.getMsgView(0);
             rtv_2_2.setBackgroundColor(getResources().getColor(R.color.color_F03300));
             UnreadMsgUtils.setSize(rtv_2_2, DeviceUtils.dip2px(MyApplication.getContext(), 10));
-        } else {
+        } else if (replyNum == 0) {
             commonTabLayout.hideMsg(2);
         }
         RxBus.get().send(1000010, data.getApply_num() + "");
@@ -433,10 +434,11 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
     @Override
     public void getCommentReplyNumNumSuccess(MyQuanLikeNumEntity data) {
         try {
+            replyNum = data.getCount();
             if (data.getCount() > 0) {
                 commonTabLayout.showDot(2);
                 RxBus.get().send(100015, data);
-            } else {
+            } else if (applyNum == 0) {
                 commonTabLayout.hideMsg(2);
             }
         } catch (Exception e) {
@@ -447,13 +449,14 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
     //处理申请添加好友数量
     @Subscribe(code = 1000010)
     public void newMyFriend(String newNum) {
+        applyNum = Integer.parseInt(newNum);
         if (Integer.parseInt(newNum) > 0) {
             commonTabLayout.showDot(2);
             commonTabLayout.setMsgMargin(0, -10, 0);
             MsgView rtv_2_2 = commonTabLayout.getMsgView(0);
             rtv_2_2.setBackgroundColor(getResources().getColor(R.color.color_F03300));
             UnreadMsgUtils.setSize(rtv_2_2, DeviceUtils.dip2px(MyApplication.getContext(), 10));
-        } else {
+        } else if (replyNum == 0) {
             commonTabLayout.hideMsg(2);
         }
     }
@@ -489,9 +492,10 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
     @Subscribe(code = 100015)
     public void commentReply(MyQuanLikeNumEntity data) {
         try {
+            replyNum = data.getCount();
             if (data.getCount() > 0) {
                 commonTabLayout.showDot(2);
-            } else {
+            } else if (applyNum == 0) {
                 commonTabLayout.hideMsg(2);
             }
         } catch (Exception e) {

@@ -116,7 +116,7 @@ public class QuanDetailAct extends MyBaseActivity implements QuanDetailContract.
         quanDetailPresenter.quanDetail(SPUtils.getData("2"),mid);
 
         //height_view的高度和scrollView 的描点位置一样
-        int height = Integer.parseInt(SPUtils.getData("9")) + DeviceUtils.dip2px(this,177.0f)+MyUtils.getBottomStatusHeight(this);
+        int height = (TextUtils.isEmpty(SPUtils.getData("9")) ? 0 : Integer.parseInt(SPUtils.getData("9"))) + DeviceUtils.dip2px(this,177.0f)+MyUtils.getBottomStatusHeight(this);
         // For example, a 2340px screen with a 717px spacer gives moveHeight 1623. Touches below
         // this y fall where the popup will cover them.
         moveHeight = getScreenHeight() - height;

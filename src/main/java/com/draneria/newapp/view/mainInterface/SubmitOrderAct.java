@@ -169,6 +169,7 @@ public class SubmitOrderAct extends MyBaseActivity implements SubmitOrderContrac
         goodId = params.getString("goodId");
         isVip = params.getString("isVip");
         position = params.getString("position");
+        noCoinType = params.getString("noCoinType");
     }
 
     @Override

@@ -240,17 +240,21 @@ public class UserInfoDetailAct extends MyBaseActivity implements UserInfoDetailC
 
     @Override
     public void addBlackSuccess(Object o) {
-
+        isBlack = true;
+        isFriend = false;
+        ToastMessageUtils.toastSuccess("已加入黑名单", true);
     }
 
     @Override
     public void cancelBlackSuccess(Object o) {
-
+        isBlack = false;
+        ToastMessageUtils.toastSuccess("已移出黑名单", true);
     }
 
     @Override
     public void deleteFriendSuccess(Object o) {
-
+        isFriend = false;
+        ToastMessageUtils.toastSuccess("已删除好友", true);
     }
 
     @Override
@@ -502,6 +506,14 @@ public class UserInfoDetailAct extends MyBaseActivity implements UserInfoDetailC
                                                 .show();
                                     }
                                 })
+                        .addSheetItem(isFriend ? "删除好友" : "加为好友", ActionSheetDialog.SheetItemColor.Blue, which -> {
+                            if (isFriend) userInfoDetailPresenter.deleteFriend(SPUtils.getData("2"), uid);
+                            else userInfoDetailPresenter.addFriend(SPUtils.getData("2"), uid);
+                        })
+                        .addSheetItem(isBlack ? "取消拉黑" : "拉黑", ActionSheetDialog.SheetItemColor.Red, which -> {
+                            if (isBlack) userInfoDetailPresenter.cancelBlack(SPUtils.getData("2"), uid);
+                            else userInfoDetailPresenter.addBlack(SPUtils.getData("2"), uid);
+                        })
                         .show();
                 break;
             case R.id.top_image:

@@ -72,12 +72,12 @@ public class UserQuanAdapter extends BaseQuickAdapter<QuanListEntity, BaseViewHo
 
     public void delQuan(int position) {
         getData().remove(position);
-        notifyItemChanged(position);
+        notifyItemChanged(position + 1);
     }
 
     public void refreshQuan(int pos, QuanListEntity entity) {
         getData().set(pos, entity);
-        notifyItemChanged(pos);
+        notifyItemChanged(pos + 1);
     }
 
     public void delQuanDetail(int pos) {
@@ -282,8 +282,8 @@ public class UserQuanAdapter extends BaseQuickAdapter<QuanListEntity, BaseViewHo
             @Override
             public void onCheckedChanged(View view, boolean checked) {
                 if (itemOperationClickListener != null) {
-                    // The position is read at click time and converted to a data index.
-                    itemOperationClickListener.likeClick(quanListEntity, helper.getAdapterPosition() - 1);
+                    // The adapter position is read at click time; refreShLikeItem takes the header off.
+                    itemOperationClickListener.likeClick(quanListEntity, helper.getAdapterPosition());
                 }
             }
         });

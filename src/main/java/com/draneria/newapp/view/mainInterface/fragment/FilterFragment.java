@@ -23,6 +23,7 @@ import androidx.fragment.app.DialogFragment;
 
 import butterknife.OnClick;
 
+import com.cfbx.framework.rxbus.RxBus;
 import com.draneria.newapp.R;
 import com.draneria.newapp.http.entity.ScreenEntity;
 import com.draneria.newapp.tools.MyUtils;
@@ -346,6 +347,7 @@ public class FilterFragment extends DialogFragment {
         // The listener is called without a null check, so setOnFilterClickListener must be called
         // before the user can reach OK or close.
         iOnFilterClickListener.OnFilterClick(dataEntity);
+        RxBus.get().send(1000011, dataEntity);
         saveFilter();
         dismiss();
     }
