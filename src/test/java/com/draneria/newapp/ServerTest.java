@@ -1,7 +1,17 @@
 package com.draneria.newapp;
 
+import static org.junit.Assert.assertEquals;
+
 import android.os.Bundle;
 import com.draneria.newapp.tools.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -52,5 +62,28 @@ public abstract class ServerTest {
         Bundle b = new Bundle();
         b.putString(key, value);
         return b;
+    }
+
+    /**
+     * A form POST straight to the stand-in, as another phone would send it: keyValues are name, value, name,
+     * value, ...; the values are URL-encoded. Returns the whole answer (error_code, msg, data).
+     */
+    protected static JsonObject post(String path, String... keyValues) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                    .append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection =
+                (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
     }
 }

@@ -11,10 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cfbx.framework.adapter.MyPagerAdapter;
 import com.draneria.newapp.ServerTest;
 import com.flyco.tablayout.CommonTabLayout;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,14 +167,7 @@ public class ActivityJobsTest extends ServerTest {
 
     /** 30 coins: an order through the server's pay endpoint, marked paid as only tests may. */
     private void buyCoins() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/join_pay/pay_zfb").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("join_token=" + token() + "&goods_id=101").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        post("/join_pay/pay_zfb", "join_token", token(), "goods_id", "101");
         assertTrue(server.state().markOrderPaid(server.state().lastOrderNo()));
     }
 }

@@ -10,15 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import com.draneria.newapp.ServerTest;
 import com.draneria.newapp.wxapi.WXPayEntryActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.youth.banner.Banner;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -142,24 +135,15 @@ public class CoinPacksTest extends ServerTest {
     /** A fresh account, registered as another phone would: its username (password 123456). */
     private String newUser() throws Exception {
         String name = "j15u" + System.nanoTime() % 1000000 + seq++;
-        post("/user/register", "username=" + name + "&password=123456&mobile=136"
-                + String.format("%08d", (System.nanoTime() / 1000 + seq) % 100000000)
-                + "&gender=2&birthday=1996-06-06&qq=&is_single=1");
+        post("/user/register", "username", name, "password", "123456",
+                "mobile", "136" + String.format("%08d", (System.nanoTime() / 1000 + seq) % 100000000),
+                "gender", "2", "birthday", "1996-06-06", "qq", "", "is_single", "1");
         return name;
     }
 
     private String uidOf(String user) throws Exception {
-        String tok = post("/user/login", "username=" + user + "&password=123456")
+        String tok = post("/user/login", "username", user, "password", "123456")
                 .getAsJsonObject("data").get("join_token").getAsString();
-        return post("/member/myself", "join_token=" + tok).getAsJsonObject("data").get("uid").getAsString();
-    }
-
-    private JsonObject post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return post("/member/myself", "join_token", tok).getAsJsonObject("data").get("uid").getAsString();
     }
 }

@@ -19,14 +19,7 @@ import com.draneria.newapp.view.startInterface.LoginAct;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -133,7 +126,7 @@ public class FriendsAndSettingsTest extends ServerTest {
         app.click("tv_confirm");
         assertEquals("移除黑名单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, names().size());
-        assertEquals(0, post("/member/get_black_list", "join_token", a[1]).getAsJsonArray("data").size());
+        assertEquals(0, postExpectingSuccess("/member/get_black_list", "join_token", a[1]).getAsJsonArray("data").size());
     }
 
     /** 69: logging out ends the session on the server, clears the token and opens the login screen. */
@@ -147,7 +140,7 @@ public class FriendsAndSettingsTest extends ServerTest {
         app.click("tv_confirm");
         assertEquals(LoginAct.class, app.top().getClass());
         assertEquals("", token());
-        assertEquals(700, call("/member/myself", "join_token", token).get("error_code").getAsInt());
+        assertEquals(700, post("/member/myself", "join_token", token).get("error_code").getAsInt());
     }
 
     /** 70: cancelling the account files the request (a second one is refused by the server). */
@@ -159,7 +152,7 @@ public class FriendsAndSettingsTest extends ServerTest {
         app.click("cancellation_account_cl");
         app.click("tv_confirm");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您的申请已提交"));
-        assertEquals(1, call("/user/cancel_apply", "join_token", a[1]).get("error_code").getAsInt());
+        assertEquals(1, post("/user/cancel_apply", "join_token", a[1]).get("error_code").getAsInt());
     }
 
     /** 71: the links of the settings screen. */
@@ -299,14 +292,14 @@ public class FriendsAndSettingsTest extends ServerTest {
 
     /** b asks a to be friends and a agrees, as two other phones would do while a's app is open. */
     private void befriend(String[] a, String[] b) throws Exception {
-        post("/member/add_friend", "join_token", b[1], "target_uid", a[2]);
-        JsonArray applies = post("/member/apply_friend_list", "join_token", a[1]).getAsJsonArray("data");
+        postExpectingSuccess("/member/add_friend", "join_token", b[1], "target_uid", a[2]);
+        JsonArray applies = postExpectingSuccess("/member/apply_friend_list", "join_token", a[1]).getAsJsonArray("data");
         String id = applies.get(0).getAsJsonObject().get("id").getAsString();
-        post("/member/confirm_add_friend", "join_token", a[1], "id", id, "type", "1");
+        postExpectingSuccess("/member/confirm_add_friend", "join_token", a[1], "id", id, "type", "1");
     }
 
     private JsonObject myself(String[] a) throws Exception {
-        return post("/member/myself", "join_token", a[1]).getAsJsonObject("data");
+        return postExpectingSuccess("/member/myself", "join_token", a[1]).getAsJsonObject("data");
     }
 
     /** The stand-in's latest app version, which the update check reads. */
@@ -330,33 +323,18 @@ public class FriendsAndSettingsTest extends ServerTest {
     private String[] newUser() throws Exception {
         String name = "j12u" + System.nanoTime() % 100000000 + (seq++);
         String mobile = freshMobile();
-        post("/user/register", "username", name, "password", "123456", "mobile", mobile, "gender", "1",
+        postExpectingSuccess("/user/register", "username", name, "password", "123456", "mobile", mobile, "gender", "1",
                 "birthday", "1995-05-05", "qq", "", "is_single", "1");
-        String tok = post("/user/login", "username", name, "password", "123456")
+        String tok = postExpectingSuccess("/user/login", "username", name, "password", "123456")
                 .getAsJsonObject("data").get("join_token").getAsString();
-        String uid = post("/member/myself", "join_token", tok).getAsJsonObject("data").get("uid").getAsString();
+        String uid = postExpectingSuccess("/member/myself", "join_token", tok).getAsJsonObject("data").get("uid").getAsString();
         return new String[] {name, tok, uid, mobile};
     }
 
     /** A form POST straight to the stand-in, as another user's phone would send it; it must succeed. */
-    private JsonObject post(String path, String... kv) throws Exception {
-        JsonObject answer = call(path, kv);
+    private static JsonObject postExpectingSuccess(String path, String... keyValues) throws Exception {
+        JsonObject answer = post(path, keyValues);
         assertEquals(answer.toString(), 0, answer.get("error_code").getAsInt());
         return answer;
-    }
-
-    private JsonObject call(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject();
     }
 }

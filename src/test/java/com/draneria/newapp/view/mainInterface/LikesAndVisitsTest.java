@@ -19,13 +19,6 @@ import com.draneria.newapp.view.mainInterface.fragment.MyLikeFragment;
 import com.draneria.newapp.view.mainInterface.fragment.VisitMeFragment;
 import com.draneria.newapp.view.mainInterface.fragment.VisitTaFragment;
 import com.flyco.tablayout.CommonTabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,26 +122,17 @@ public class LikesAndVisitsTest extends ServerTest {
     /** A fresh account, registered as another phone would: its username (password 123456). */
     private String newUser() throws Exception {
         String name = "j14u" + System.nanoTime() % 1000000 + seq++;
-        post("/user/register", "username=" + name + "&password=123456&mobile=137"
-                + String.format("%08d", (System.nanoTime() / 1000 + seq) % 100000000)
-                + "&gender=2&birthday=1996-06-06&qq=&is_single=1");
+        post("/user/register", "username", name, "password", "123456",
+                "mobile", "137" + String.format("%08d", (System.nanoTime() / 1000 + seq) % 100000000),
+                "gender", "2", "birthday", "1996-06-06", "qq", "", "is_single", "1");
         return name;
-    }
-
-    private JsonObject post(String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     /** The uid of a user, as the stand-in tells it to that user's own phone. */
     private String uidOf(String user) throws Exception {
-        String tok = post("/user/login", "username=" + user + "&password=123456")
+        String tok = post("/user/login", "username", user, "password", "123456")
                 .getAsJsonObject("data").get("join_token").getAsString();
-        return post("/member/myself", "join_token=" + tok).getAsJsonObject("data").get("uid").getAsString();
+        return post("/member/myself", "join_token", tok).getAsJsonObject("data").get("uid").getAsString();
     }
 
     /** who opens the profile of uid (a visit) and, with like, taps 喜欢 there. */

@@ -11,15 +11,7 @@ import com.draneria.newapp.R;
 import com.draneria.newapp.ServerTest;
 import com.draneria.newapp.http.entity.MessageListEntity;
 import com.draneria.newapp.view.mainInterface.adapter.MessageListAdapter;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,8 +44,8 @@ public class MessageListActTest extends ServerTest {
         app.click("tv_confirm");
         app.settle(1500);
         assertEquals("恭喜！您的微信号已发送给对方", ((TextView) app.view("tv_content")).getText().toString());
-        String nana = call("/user/login", "username", "nana", "password", "123456").getAsJsonObject("data").get("join_token").getAsString();
-        assertTrue(call("/message/get_system_msg_list", "join_token", nana).toString().contains("xiaoyu_wx"));
+        String nana = post("/user/login", "username", "nana", "password", "123456").getAsJsonObject("data").get("join_token").getAsString();
+        assertTrue(post("/message/get_system_msg_list", "join_token", nana).toString().contains("xiaoyu_wx"));
     }
 
     /** 41: refusing toasts and marks the row refused. */
@@ -78,7 +70,7 @@ public class MessageListActTest extends ServerTest {
         app.click("tv_confirm");
         app.settle();
         assertEquals(before - 1, messages().size());
-        assertEquals(before - 1, call("/message/get_system_msg_list", "join_token", token()).getAsJsonArray("data").size());
+        assertEquals(before - 1, post("/message/get_system_msg_list", "join_token", token()).getAsJsonArray("data").size());
     }
 
     private void openMessages(String user) throws Exception {
@@ -102,28 +94,13 @@ public class MessageListActTest extends ServerTest {
 
     /** From's phone asks to's user for a WeChat exchange (paying the pass with coins of a paid order); from's uid. */
     private String askExchange(String from, String to) throws Exception {
-        String fromToken = call("/user/login", "username", from, "password", "123456").getAsJsonObject("data").get("join_token").getAsString();
-        String toToken = call("/user/login", "username", to, "password", "123456").getAsJsonObject("data").get("join_token").getAsString();
-        call("/join_pay/pay_zfb", "join_token", fromToken, "goods_id", "101");
+        String fromToken = post("/user/login", "username", from, "password", "123456").getAsJsonObject("data").get("join_token").getAsString();
+        String toToken = post("/user/login", "username", to, "password", "123456").getAsJsonObject("data").get("join_token").getAsString();
+        post("/join_pay/pay_zfb", "join_token", fromToken, "goods_id", "101");
         assertTrue(server.state().markOrderPaid(server.state().lastOrderNo()));
-        call("/coin/pay_msg", "join_token", fromToken);
-        String toUid = call("/member/myself", "join_token", toToken).getAsJsonObject("data").get("uid").getAsString();
-        assertEquals(0, call("/member/apply_exchange_wx", "join_token", fromToken, "target_uid", toUid).get("error_code").getAsInt());
-        return call("/member/myself", "join_token", fromToken).getAsJsonObject("data").get("uid").getAsString();
-    }
-
-    /** A form POST straight to the stand-in, as the other user's phone would send it. */
-    private JsonObject call(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        post("/coin/pay_msg", "join_token", fromToken);
+        String toUid = post("/member/myself", "join_token", toToken).getAsJsonObject("data").get("uid").getAsString();
+        assertEquals(0, post("/member/apply_exchange_wx", "join_token", fromToken, "target_uid", toUid).get("error_code").getAsInt());
+        return post("/member/myself", "join_token", fromToken).getAsJsonObject("data").get("uid").getAsString();
     }
 }

@@ -15,11 +15,6 @@ import com.draneria.newapp.http.entity.HomeRecommendationEntity;
 import com.draneria.newapp.http.entity.NearPeopleEntity;
 import com.draneria.newapp.view.mainInterface.adapter.HomeItemAdapter;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,15 +118,7 @@ public class NearPeopleActTest extends ServerTest {
 
     /** A new account, registered straight at the stand-in as another phone would. */
     private void register(String name) throws Exception {
-        String body = "username=" + URLEncoder.encode(name, "UTF-8") + "&password=123456&mobile=137"
-                + (10000000 + System.nanoTime() % 89999999) + "&gender=2&birthday=1996-01-01&qq=&is_single=1";
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/user/register").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
+        post("/user/register", "username", name, "password", "123456", "mobile", "137" + (10000000 + System.nanoTime() % 89999999),
+                "gender", "2", "birthday", "1996-01-01", "qq", "", "is_single", "1");
     }
 }

@@ -26,9 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
@@ -412,11 +409,11 @@ public class QuanTest extends ServerTest {
 
     /** Calls the stand-in server with the logged-in user's token; returns the raw answer. */
     private String call(String path, String... form) throws Exception {
-        FormBody.Builder body = new FormBody.Builder().add("join_token", token());
-        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
-        Request req = new Request.Builder().url(System.getProperty("newapp.server") + path.substring(1))
-                .post(body.build()).build();
-        return new OkHttpClient().newCall(req).execute().body().string();
+        String[] keyValues = new String[form.length + 2];
+        keyValues[0] = "join_token";
+        keyValues[1] = token();
+        System.arraycopy(form, 0, keyValues, 2, form.length);
+        return post(path, keyValues).toString();
     }
 
     private void publish(String text) throws Exception {

@@ -106,7 +106,7 @@ public class UpdateUserInfoTest extends ServerTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(Files.readAllBytes(cover.toPath()), in.readAllBytes());
         }
-        String me = UserInfoDetailTest.post("/member/myself", "join_token=" + token());
+        String me = post("/member/myself", "join_token", token()).toString();
         assertTrue(me.contains("\"gender\":2") && me.contains("\"birthday\":\"1991-02-03\""));
         assertTrue(me.matches(".*\"icon\":\"http[^\"]*/uploads/.*"));
     }
@@ -136,7 +136,7 @@ public class UpdateUserInfoTest extends ServerTest {
         assertEquals(2, topics.getChildCount());
         app.click("lib_base_header_bar_right"); // no new cover: a toast and the screen closes
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        String me = UserInfoDetailTest.post("/member/myself", "join_token=" + token());
+        String me = post("/member/myself", "join_token", token()).toString();
         assertTrue(me.contains("\"tags\":[\"健身\",\"足球\",\"登山\"]"));
         assertTrue(me.contains("周末的回答") && !me.contains("书的回答") && me.contains("旅行的回答"));
     }

@@ -14,10 +14,6 @@ import com.draneria.newapp.view.WebViewAct;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -32,23 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 public class UserInfoDetailTest extends ServerTest {
     private static int fresh;
 
-    /** A form POST to the stand-in server, for setup and for reading what the app has done. */
-    static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        }
-    }
-
     /** Registers a user without a photo (password 123456) and returns the name. */
     static String register(String prefix) throws Exception {
         String name = prefix + (++fresh);
-        post("/user/register", "username=" + name + "&password=123456&mobile=1390000" + (1000 + fresh)
-                + "&gender=1&birthday=1995-05-05&qq=1&is_single=1");
+        post("/user/register", "username", name, "password", "123456", "mobile", "1390000" + (1000 + fresh),
+                "gender", "1", "birthday", "1995-05-05", "qq", "1", "is_single", "1");
         return name;
     }
 
@@ -72,8 +56,8 @@ public class UserInfoDetailTest extends ServerTest {
         assertEquals("骄莺币余额：0", text("tv_jiaoyingbi"));
         assertEquals(3, ((ViewGroup) app.view("labels")).getChildCount());
         assertEquals(1, ((ViewGroup) app.view("recycler_huati")).getChildCount());
-        assertTrue(post("/member/get_visit_ta_list", "join_token=" + token() + "&target_uid=10001&page=1")
-                .contains("\"username\":\"" + viewer + "\""));
+        assertTrue(post("/member/get_visit_ta_list", "join_token", token(), "target_uid", "10001", "page", "1")
+                .toString().contains("\"username\":\"" + viewer + "\""));
     }
 
     @Test
@@ -140,7 +124,7 @@ public class UserInfoDetailTest extends ServerTest {
     @Test
     public void paidCoverIsUnblurredAndOpens() throws Exception {
         login("kevin");
-        post("/join_pay/pay_wx", "join_token=" + token() + "&goods_id=101");
+        post("/join_pay/pay_wx", "join_token", token(), "goods_id", "101");
         assertTrue(server.state().markOrderPaid(server.state().lastOrderNo())); // 30 coins
         app.start(UserInfoDetailAct.class, bundle("uid", "10002"));
         app.click("top_image"); // 900
@@ -149,14 +133,14 @@ public class UserInfoDetailTest extends ServerTest {
         assertEquals("亲，您已成功缴纳30骄莺币，可以继续浏览照片啦~", ShadowToast.getTextOfLatestToast());
         app.click("top_image");
         assertEquals(ShowBigImageActivity.class, app.top().getClass());
-        assertTrue(post("/member/myself", "join_token=" + token()).contains("\"integral\":0"));
+        assertTrue(post("/member/myself", "join_token", token()).toString().contains("\"integral\":0"));
     }
 
     @Test
     public void coverOfUserWithoutPhotoShowsTheServerTip() throws Exception {
         String nophoto = register("empty");
         login(nophoto);
-        String uid = post("/member/myself", "join_token=" + token()).replaceAll(".*\"uid\":(\\d+).*", "$1");
+        String uid = post("/member/myself", "join_token", token()).getAsJsonObject("data").get("uid").getAsString();
         profile("nana", uid); // msk_code 0 without a picture: the default cover, then the tip
         app.click("top_image");
         assertEquals("该用户还没有上传照片哦", text("tv_content"));
@@ -167,7 +151,8 @@ public class UserInfoDetailTest extends ServerTest {
     public void likeIsSent() throws Exception {
         profile("nana", "10006");
         app.click("ib_live");
-        assertTrue(post("/member/get_my_like_list", "join_token=" + token() + "&page=1").contains("\"username\":\"xiaoyu\""));
+        assertTrue(post("/member/get_my_like_list", "join_token", token(), "page", "1")
+                .toString().contains("\"username\":\"xiaoyu\""));
     }
 
     @Test
@@ -180,7 +165,7 @@ public class UserInfoDetailTest extends ServerTest {
         app.settle();
         assertEquals("您的骄莺币不足", ShadowToast.getTextOfLatestToast());
         assertEquals("立即购买", text("btn_buy"));
-        assertTrue(post("/member/myself", "join_token=" + token()).contains("\"wx_account\":\"xiaoyu_wx\""));
+        assertTrue(post("/member/myself", "join_token", token()).toString().contains("\"wx_account\":\"xiaoyu_wx\""));
     }
 
     @Test
@@ -216,10 +201,10 @@ public class UserInfoDetailTest extends ServerTest {
         app.click("tv_confirm");
         sheetItem(2, "拉黑");
         assertEquals("已加入黑名单", ShadowToast.getTextOfLatestToast());
-        assertTrue(post("/member/get_black_list", "join_token=" + token()).contains("\"dawei\""));
+        assertTrue(post("/member/get_black_list", "join_token", token()).toString().contains("\"dawei\""));
         sheetItem(2, "取消拉黑");
         assertEquals("已移出黑名单", ShadowToast.getTextOfLatestToast());
-        assertTrue(!post("/member/get_black_list", "join_token=" + token()).contains("\"dawei\""));
+        assertTrue(!post("/member/get_black_list", "join_token", token()).toString().contains("\"dawei\""));
     }
 
     @Test
@@ -227,7 +212,7 @@ public class UserInfoDetailTest extends ServerTest {
         profile("ahao", "10004"); // seeded friends
         sheetItem(1, "删除好友");
         assertEquals("已删除好友", ShadowToast.getTextOfLatestToast());
-        assertTrue(!post("/member/my_friends", "join_token=" + token()).contains("\"dawei\""));
+        assertTrue(!post("/member/my_friends", "join_token", token()).toString().contains("\"dawei\""));
         sheetItem(1, "加为好友");
     }
 

@@ -20,16 +20,9 @@ import com.draneria.newapp.view.mainInterface.UpdateUserInfoAct;
 import com.draneria.newapp.view.mainInterface.UserInfoDetailAct;
 import com.draneria.newapp.view.mainInterface.adapter.HomeItemAdapter;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -69,7 +62,7 @@ public class HomeFragmentTest extends ServerTest {
     @Test
     public void userWithoutPhotoIsAskedForOne() throws Exception {
         String name = "np" + (System.nanoTime() % 100000);
-        call("/user/register", "username", name, "password", "123456", "mobile", "139" + (10000000 + System.nanoTime() % 89999999),
+        post("/user/register", "username", name, "password", "123456", "mobile", "139" + (10000000 + System.nanoTime() % 89999999),
                 "gender", "1", "birthday", "1995-01-01", "qq", "", "is_single", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login(name);
@@ -106,7 +99,7 @@ public class HomeFragmentTest extends ServerTest {
         int uid = adapter().getData().get(0).getUid();
         cards().getChildAt(0).findViewById(com.draneria.newapp.R.id.iv_change_like).performClick();
         app.settle();
-        assertTrue(call("/member/get_my_like_list", "join_token", token(), "page", "1").toString().contains("\"uid\":" + uid));
+        assertTrue(post("/member/get_my_like_list", "join_token", token(), "page", "1").toString().contains("\"uid\":" + uid));
     }
 
     /** 20: 901 → pay_msg → the request is sent again and reaches the other user. */
@@ -119,9 +112,9 @@ public class HomeFragmentTest extends ServerTest {
         app.settle();
         app.click("tv_confirm");
         app.settle(1500);
-        String taToken = call("/user/login", "username", ta.getUsername(), "password", "123456")
+        String taToken = post("/user/login", "username", ta.getUsername(), "password", "123456")
                 .getAsJsonObject("data").get("join_token").getAsString();
-        assertTrue(call("/message/get_system_msg_list", "join_token", taToken).toString().contains("dawei请求与您交换微信"));
+        assertTrue(post("/message/get_system_msg_list", "join_token", taToken).toString().contains("dawei请求与您交换微信"));
     }
 
     /** 20: 601 → the bind popup → set_exchange_wx_mobile (WeChat ID and phone in their own fields) → retry → 801 coin packs. */
@@ -133,7 +126,7 @@ public class HomeFragmentTest extends ServerTest {
         app.type("et_wx", "lili_wx");
         app.click("tv_confirm");
         app.settle(1500);
-        JsonObject me = call("/member/myself", "join_token", token()).getAsJsonObject("data");
+        JsonObject me = post("/member/myself", "join_token", token()).getAsJsonObject("data");
         assertEquals("lili_wx", me.get("wx_account").getAsString());
         assertEquals("13800000003", me.get("mobile").getAsString());
         assertTrue(app.view("btn_buy").isShown());
@@ -190,22 +183,7 @@ public class HomeFragmentTest extends ServerTest {
 
     /** 30 coins: an order through the server's pay endpoint, marked paid as only tests may. */
     private void buyCoins(String token) throws Exception {
-        call("/join_pay/pay_zfb", "join_token", token, "goods_id", "101");
+        post("/join_pay/pay_zfb", "join_token", token, "goods_id", "101");
         assertTrue(server.state().markOrderPaid(server.state().lastOrderNo()));
-    }
-
-    /** A form POST straight to the stand-in, as the other user's phone would send it. */
-    private JsonObject call(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }
