@@ -1,3 +1,4 @@
+// Stand-in for the app's server, which can't be had: accounts, WeChat binding, people, profiles and badge counts.
 package standin;
 
 import com.google.gson.JsonParseException;

@@ -1,3 +1,4 @@
+// Stand-in for the app's server, which can't be had: coin packs, paid actions and orders (nothing here pays an order).
 package standin;
 
 import standin.StandInServer.Fail;

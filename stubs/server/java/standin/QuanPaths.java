@@ -1,3 +1,4 @@
+// Stand-in for the app's server, which can't be had: the "quan" posts, comments and likes.
 package standin;
 
 import standin.StandInServer.Fail;

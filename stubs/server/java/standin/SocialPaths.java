@@ -1,3 +1,4 @@
+// Stand-in for the app's server, which can't be had: activities, friends, black list, likes, visits, messages and the app version.
 package standin;
 
 import com.google.gson.JsonObject;

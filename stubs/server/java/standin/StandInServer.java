@@ -1,3 +1,4 @@
+// Stand-in for the app's server, which can't be had: the HTTP server (JDK com.sun.net.httpserver), form and multipart parsing, uploads served back.
 package standin;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the app's server, which can't be had: its state, kept in memory, and the seed data it starts from.
 package standin;
 
 import com.google.gson.JsonObject;
