@@ -158,6 +158,12 @@ public class AppRunner {
         settle();
     }
 
+    /** The system recreating the top screen (e.g. on rotation), shown dialogs and all. */
+    public void recreate() throws Exception {
+        stack.peek().recreate();
+        settle();
+    }
+
     public void back() throws Exception {
         top().onBackPressed();
         settle();

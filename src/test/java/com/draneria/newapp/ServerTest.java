@@ -6,8 +6,10 @@ import android.os.Bundle;
 import com.draneria.newapp.tools.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -85,5 +87,17 @@ public abstract class ServerTest {
         try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }
+    }
+
+    /** Until the returned switch is closed, the stand-in answers path with HTTP 500, as a broken server would. */
+    protected static AutoCloseable failing(String path) throws Exception {
+        Field field = StandInServer.class.getDeclaredField("http");
+        field.setAccessible(true);
+        HttpServer http = (HttpServer) field.get(server);
+        http.createContext(path, exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        return () -> http.removeContext(path);
     }
 }

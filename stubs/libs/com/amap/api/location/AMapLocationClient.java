@@ -59,6 +59,12 @@ public class AMapLocationClient {
         handler.removeCallbacks(locate);
     }
 
+    /** Stops and lets go of the listener. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     @SuppressWarnings("deprecation")
     private AMapLocation lastKnown() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);

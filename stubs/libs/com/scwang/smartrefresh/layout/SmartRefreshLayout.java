@@ -87,10 +87,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         });
     }
 
-    /** Ends the refresh; a refreshed list may have more pages again. */
+    /** Ends a running refresh; a refreshed list may have more pages again. */
     public SmartRefreshLayout finishRefresh() {
+        if (refreshing) noMoreData = false;
         refreshing = false;
-        noMoreData = false;
         return this;
     }
 

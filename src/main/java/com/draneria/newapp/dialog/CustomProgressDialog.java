@@ -99,6 +99,7 @@ public class CustomProgressDialog extends ProgressDialog {
     private void initView() {
         setContentView(R.layout.progress_dialog);
         mLoadingTv = findViewById(R.id.loadingTv);
+        mLoadingTv.setText(mLoadingTip);
         mImageView = findViewById(R.id.loadingIv);
     }
 }

@@ -210,10 +210,9 @@ public class ActivityDetailAct extends MyBaseActivity implements ActivityDetailC
         // Resets page margins and padding and sizes html/body to the full WebView. Only the
         // content view gets this style; desc is loaded without it.
         String s="<style type=\"text/css\"> html, body {width:100%; height: 100%;margin: 0px;padding: 0px;}</style>";
-        // The charset in the MIME type controls decoding. An encoding argument other than "base64"
-        // means the data is not treated as base64.
-        webview_activity_content.loadData(s+ention.getContent(), "text/html; charset=utf-8", "utf-8");
-        webview_activity_desc.loadData(ention.getDesc(), "text/html; charset=utf-8", "utf-8");
+        // Loaded with a base URL so that a "#" or "%" in the HTML stays text, not a URL fragment or escape.
+        webview_activity_content.loadDataWithBaseURL(null, s+ention.getContent(), "text/html", "utf-8", null);
+        webview_activity_desc.loadDataWithBaseURL(null, ention.getDesc(), "text/html", "utf-8", null);
 
         activityDetailAdapter.setNewData(ention.getJoinUsers());
         // The count label shows only for a non-null, non-empty list. For example, 3 users gives

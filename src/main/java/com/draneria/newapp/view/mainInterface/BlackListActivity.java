@@ -125,7 +125,6 @@ public class BlackListActivity extends MyBaseActivity implements BlackListContra
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                clickPosition = position;
                 new XPopup.Builder(BlackListActivity.this).setPopupCallback(new SimpleCallback() {
                     @Override
                     public void onCreated() {
@@ -153,12 +152,13 @@ public class BlackListActivity extends MyBaseActivity implements BlackListContra
                         return true;
                     }
                 })
-                        .asConfirm("上传照片成功", "确认将" + friendListEntityList.get(position).getUsername() + "移除黑名单？", "取消", "确定",
+                        .asConfirm("提示", "确认将" + friendListEntityList.get(position).getUsername() + "移除黑名单？", "取消", "确定",
                                 new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
                                         // Reads the uid through the position captured for this
-                                        // dialog, not through clickPosition.
+                                        // dialog; cancelBlackSuccess removes the confirmed row.
+                                        clickPosition = position;
                                         blackListPresenter.cancelBlack(SPUtils.getData("2"), friendListEntityList.get(position).getUid() + "");
                                     }
                                 }, null, false)

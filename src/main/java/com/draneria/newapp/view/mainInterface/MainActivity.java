@@ -313,6 +313,13 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The location client holds this activity as its listener.
+        if (mLocationClient != null) mLocationClient.onDestroy();
+        super.onDestroy();
+    }
+
     //更新位置信息
     private void sync_location() {
         mainPresenter.syncLocation(SPUtils.getData("2"),
@@ -391,10 +398,11 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
 
     @Override
     public void applyFriendNumSuccess(ApplyFriendsEntity data) {
+        applyNum = data.getApply_num();
         if (data.getApply_num() > 0) {
             commonTabLayout.showDot(2);
-            commonTabLayout.setMsgMargin(0, -10, 0);
-            MsgView rtv_2_2 = commonTabLayout.getMsgView(0);
+            commonTabLayout.setMsgMargin(2, -10, 0);
+            MsgView rtv_2_2 = commonTabLayout.getMsgView(2);
             rtv_2_2.setBackgroundColor(getResources().getColor(R.color.color_F03300));
             UnreadMsgUtils.setSize(rtv_2_2, DeviceUtils.dip2px(MyApplication.getContext(), 10));
         } else if (replyNum == 0) {
@@ -452,8 +460,8 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
         applyNum = Integer.parseInt(newNum);
         if (Integer.parseInt(newNum) > 0) {
             commonTabLayout.showDot(2);
-            commonTabLayout.setMsgMargin(0, -10, 0);
-            MsgView rtv_2_2 = commonTabLayout.getMsgView(0);
+            commonTabLayout.setMsgMargin(2, -10, 0);
+            MsgView rtv_2_2 = commonTabLayout.getMsgView(2);
             rtv_2_2.setBackgroundColor(getResources().getColor(R.color.color_F03300));
             UnreadMsgUtils.setSize(rtv_2_2, DeviceUtils.dip2px(MyApplication.getContext(), 10));
         } else if (replyNum == 0) {

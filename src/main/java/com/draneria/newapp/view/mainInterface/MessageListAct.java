@@ -300,4 +300,11 @@ public class MessageListAct extends MyBaseActivity implements OnRefreshListener,
         bundle.putString("uid", uid);
         startActivity(UserInfoDetailAct.class, bundle);
     }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // Failures only hide loading, so the pull indicator stops here too.
+        refreshLayout.finishRefresh();
+    }
 }

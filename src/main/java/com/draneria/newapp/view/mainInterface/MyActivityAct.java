@@ -63,7 +63,7 @@ public class MyActivityAct extends MyBaseActivity {
     @Override
     public void initParams(Bundle parms) {
         if (parms != null) {
-            uid = parms.getString("uid");
+            uid = parms.getString("uid", "");
         }
     }
 
@@ -134,7 +134,7 @@ public class MyActivityAct extends MyBaseActivity {
             }
         });
 
-        BeOverdueActivityFragment squareFragment = new BeOverdueActivityFragment();
+        ConductActivityFragment squareFragment = new ConductActivityFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("uid", uid);
         squareFragment.setArguments(bundle2);
@@ -147,7 +147,7 @@ public class MyActivityAct extends MyBaseActivity {
         });
 
 
-        ConductActivityFragment myInfoFragment = new ConductActivityFragment();
+        BeOverdueActivityFragment myInfoFragment = new BeOverdueActivityFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putString("uid", uid);
         myInfoFragment.setArguments(bundle3);

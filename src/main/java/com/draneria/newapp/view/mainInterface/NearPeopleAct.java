@@ -98,9 +98,9 @@ public class NearPeopleAct extends MyBaseActivity implements IOnSearchClickListe
             nearPeopleAdapter.setNewData(nearPeopleEntityList);
         } else {
             nearPeopleEntityList.addAll(list);
-            // Notifies only the appended range. With 20 rows already shown and 10 new ones, the
-            // range starts at 30 - 10 = 20 and has count 10.
-            nearPeopleAdapter.notifyItemRangeChanged(nearPeopleEntityList.size() - list.size(), list.size());
+            // Notifies only the appended range as inserted. With 20 rows already shown and 10 new
+            // ones, the range starts at 30 - 10 = 20 and has count 10.
+            nearPeopleAdapter.notifyItemRangeInserted(nearPeopleEntityList.size() - list.size(), list.size());
 
         }
         refreshLayout.finishRefresh();
@@ -108,10 +108,12 @@ public class NearPeopleAct extends MyBaseActivity implements IOnSearchClickListe
     }
 
     /**
-     * On failure only the loading indicators stop. The list and page are left unchanged.
+     * On failure the loading indicators stop and a failed load-more's page is given back, so the
+     * next load-more asks for it again. The list is left unchanged.
      */
     @Override
     public void getNearPeopleFail(String msg) {
+        if (page > 1) page--;
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -252,9 +254,9 @@ public class NearPeopleAct extends MyBaseActivity implements IOnSearchClickListe
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         page = 1;
-        // The list is cleared before the response arrives. The adapter is only refreshed through
-        // setNewData when the request succeeds.
+        // The list is cleared before the response arrives, and the adapter is told at once.
         nearPeopleEntityList.clear();
+        nearPeopleAdapter.notifyDataSetChanged();
         if (serachMode == 1) {
             nearPeoplePresenter.getNearPeople(SPUtils.getData("2"), page,
                     "", dataEntity.getFilterOn(), dataEntity.getMinAge() + "," + dataEntity.getMaxAge(),

@@ -207,14 +207,14 @@ public class QuanActivity extends MyBaseActivity implements QuanContract.View, O
             // 没有更多数据的时候
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
-        // Page 1 replaces the adapter data. Later pages only notify the added range. Example: 10
+        // Page 1 replaces the adapter data. Later pages only notify the inserted range. Example: 10
         // rows were shown and 10 more arrive, so the range starts at 20 - 10 + 1 = 11 and covers
         // 10 rows.
         if (page == 1) {
             quanNetBannerAdapter.setNewData(listEntities);
         } else if (quanListEntities != null) {
             // 只刷新新加载的部分，+1 是因为列表带有头部轮播
-            quanNetBannerAdapter.notifyItemRangeChanged(listEntities.size() - quanListEntities.size() + 1, quanListEntities.size());
+            quanNetBannerAdapter.notifyItemRangeInserted(listEntities.size() - quanListEntities.size() + 1, quanListEntities.size());
         }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
@@ -514,10 +514,11 @@ public class QuanActivity extends MyBaseActivity implements QuanContract.View, O
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // The list is cleared before the banner request, so getQuanListSuccess with page 1
-        // rebuilds the list from scratch.
+        // The list is cleared (and the adapter told) before the banner request, so
+        // getQuanListSuccess with page 1 rebuilds the list from scratch.
         page = 1;
         listEntities.clear();
+        quanNetBannerAdapter.notifyDataSetChanged();
         quanPresenter.getQuanBanner(SPUtils.getData("2"));
     }
 
@@ -554,6 +555,7 @@ public class QuanActivity extends MyBaseActivity implements QuanContract.View, O
         // Same steps as onRefresh, but without the pull-to-refresh animation.
         page = 1;
         listEntities.clear();
+        quanNetBannerAdapter.notifyDataSetChanged();
         quanPresenter.getQuanBanner(SPUtils.getData("2"));
     }
 
@@ -573,5 +575,13 @@ public class QuanActivity extends MyBaseActivity implements QuanContract.View, O
         if (itemClickPosition >= 0) {
             quanNetBannerAdapter.delQuanDetail(itemClickPosition);
         }
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // Failures only hide loading, so the pull indicators stop here too.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -169,9 +169,11 @@ public class QuanDetailAct extends MyBaseActivity implements QuanDetailContract.
                 break;
             case R.id.detail_page_do_comment://底部点击评论
             case R.id.comment_ll:
-                showCommentPop(quanListEntity, "", null, false);
+                // Before the detail has arrived there is no post to comment on or like yet.
+                if (quanListEntity != null) showCommentPop(quanListEntity, "", null, false);
                 break;
             case R.id.img_like:
+                if (quanListEntity == null) break;
 
                 // has_rating 1 means the post is liked already, so this click unlikes it. Any
                 // other value sends a like.
@@ -498,8 +500,8 @@ public class QuanDetailAct extends MyBaseActivity implements QuanDetailContract.
 
        @Override
     public void onItemLongClick(int position,int id) {
-        // Kept for delQuanCommentSuccess. The request itself uses the row's mhid at this position.
-        itemCommentClickPosition = position;
+        // Kept for delQuanCommentSuccess once the delete is confirmed. The request itself uses the
+        // row's mhid at this position.
                new XPopup.Builder(this)
                        .setPopupCallback(new SimpleCallback() {
                            @Override
@@ -532,6 +534,7 @@ public class QuanDetailAct extends MyBaseActivity implements QuanDetailContract.
                                new OnConfirmListener() {
                                    @Override
                                    public void onConfirm() {
+                                       itemCommentClickPosition = position;
                                        quanDetailPresenter.delQuanComment(SPUtils.getData("2"), quanListEntity.getReplys().get(position).getMhid() + "");
                                    }
                                }, null, false)

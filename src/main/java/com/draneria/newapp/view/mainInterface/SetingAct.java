@@ -187,7 +187,7 @@ public class SetingAct extends MyBaseActivity implements SetingContract.View {
                 //必须设置，实现httpManager接口的对象
                 .setHttpManager(new OkGoUpdateHttpUtil())
                 //必须设置，更新地址
-                .setUpdateUrl("http://api.service.example/message/app_version")
+                .setUpdateUrl("https://api.service.example/message/app_version")
                 //设置请求方式
                 .setPost(true)
                 //添加自定义参数

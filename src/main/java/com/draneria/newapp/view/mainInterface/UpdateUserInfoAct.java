@@ -147,6 +147,15 @@ public class UpdateUserInfoAct extends MyBaseActivity implements UpdateUserInfoC
         topImageUrl = getIntent().getStringExtra("topImageUrl");
         initAdapter();
 
+        // Tapping a label removes it, whether it was cached or added here. setLabels redraws from
+        // the list, so positions stay in step with mTagsList.
+        labels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
+            @Override
+            public void onLabelClick(TextView label, Object data, int position) {
+                mTagsList.remove(position);
+                labels.setLabels(mTagsList);
+            }
+        });
         // If nothing is cached, every field keeps its layout default.
         MyInfoEntity infoEntity = (MyInfoEntity) SPUtils.getUserInfo("4");
         if (infoEntity != null) {
@@ -181,15 +190,6 @@ public class UpdateUserInfoAct extends MyBaseActivity implements UpdateUserInfoC
                 if (infoEntity.getTags().size() > 0) {
                     mTagsList.addAll(infoEntity.getTags());
                     labels.setLabels(mTagsList);
-                    // Tapping a label removes it. setLabels redraws from the list, so positions
-                    // stay in step with mTagsList.
-                    labels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
-                        @Override
-                        public void onLabelClick(TextView label, Object data, int position) {
-                            mTagsList.remove(position);
-                            labels.setLabels(mTagsList);
-                        }
-                    });
                 }
             }
             if (infoEntity.getHuati() != null) {

@@ -861,16 +861,16 @@ public class UserInfoDetailAct extends MyBaseActivity implements UserInfoDetailC
     @Override
     public void setExchangeWxMobileSuccess(String msg) {
         ToastMessageUtils.toastSuccess(msg, true);
-        // After binding, the exchange is requested again for the same person. It uses
-        // currentUser's uid, so the detail must have loaded by this point.
-        userInfoDetailPresenter.apply_exchange_wx(SPUtils.getData("2"), currentUser.getUid() + "");
+        // After binding, the exchange is requested again for the same person, by the launch uid
+        // as the exchange button does, so it works before the detail has loaded.
+        userInfoDetailPresenter.apply_exchange_wx(SPUtils.getData("2"), uid + "");
     }
 
     @Override
     public void payMsgSuccess(String msg) {
         // Once the payment succeeds, the exchange is retried with the same target as in
         // setExchangeWxMobileSuccess.
-        userInfoDetailPresenter.apply_exchange_wx(SPUtils.getData("2"), currentUser.getUid() + "");
+        userInfoDetailPresenter.apply_exchange_wx(SPUtils.getData("2"), uid + "");
     }
 
     /**

@@ -486,6 +486,7 @@ public class UserQuanActivity extends MyBaseActivity implements UserQuanContract
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         listEntities.clear();
+        userQuanAdapter.notifyDataSetChanged();
         latest_mid = 0;
 
         quanPresenter.getQuanBanner(SPUtils.getData("2"));
@@ -611,5 +612,13 @@ public class UserQuanActivity extends MyBaseActivity implements UserQuanContract
     @Subscribe(code = 100008)
     public void delQuanSuccess() {
         userQuanAdapter.delQuanDetail(itemClickPosition);
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // Failures only hide loading, so the pull indicators stop here too.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

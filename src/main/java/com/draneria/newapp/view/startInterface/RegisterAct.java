@@ -66,6 +66,8 @@ public class RegisterAct extends MyBaseActivity implements RegisterContract.View
      */
     OptionsPickerView pvOptions;
     private RegisterPresenter registerPresenter;
+    /** The username and password last sent to register, for the login that follows. */
+    private String registeredName, registeredPwd;
     /**
      * Cached in initView; the picker cases read their string arrays from it, so clicks must come
      * after initView.
@@ -220,6 +222,8 @@ public class RegisterAct extends MyBaseActivity implements RegisterContract.View
                 // Gender is sent as "1" only when the text is exactly 男, and single as "1" only
                 // when it is exactly 是; any other text becomes "2". Changing the wording in the
                 // string arrays changes what gets sent.
+                registeredName = userName;
+                registeredPwd = password;
                 registerPresenter.regist(userName, password, phone,
                                          gender_text.equals("男") ? ("1"):("2"), birthDay, qq,
                                          is_single_text.equals("是") ? ("1"):("2"));
@@ -256,15 +260,14 @@ public class RegisterAct extends MyBaseActivity implements RegisterContract.View
     }
 
     /**
-     * Reads the fields when the callback arrives, not when register was tapped. Edits made in
-     * between are what get posted.
+     * Posts the username and password that were sent to register, not the fields' current text.
      */
     @Override
     public void registerSuccess() {
         ToastMessageUtils.toastSuccess("注册成功", true);
         RegisterSuccessEntity successEntity = new RegisterSuccessEntity();
-        successEntity.setUsername(et_username.getText().toString());
-        successEntity.setPwd(et_password.getText().toString());
+        successEntity.setUsername(registeredName);
+        successEntity.setPwd(registeredPwd);
         // Posted under code 100001; a subscriber must listen on the same code to receive the
         // username and password.
         RxBus.get().send(100001, successEntity);

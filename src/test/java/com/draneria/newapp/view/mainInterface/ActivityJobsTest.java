@@ -23,8 +23,8 @@ public class ActivityJobsTest extends ServerTest {
         app.tap("周末香山徒步");
         assertEquals(ActivityDetailAct.class, app.top().getClass());
         assertEquals("周末香山徒步", text("activity_title"));
-        assertTrue(shadowOf((WebView) app.view("webview_activity_desc")).getLastLoadData().data.contains("运动鞋"));
-        assertTrue(shadowOf((WebView) app.view("webview_activity_content")).getLastLoadData().data.contains("登香山"));
+        assertTrue(shadowOf((WebView) app.view("webview_activity_desc")).getLastLoadDataWithBaseURL().data.contains("运动鞋"));
+        assertTrue(shadowOf((WebView) app.view("webview_activity_content")).getLastLoadDataWithBaseURL().data.contains("登香山"));
         assertTrue(joiners().contains("ahao") && joiners().contains("隐身用户"));
         assertEquals("报名会员" + joinerCount() + "人", text("baoMingNumTv"));
         assertEquals(View.VISIBLE, app.view("btn_join").getVisibility());
@@ -64,6 +64,14 @@ public class ActivityJobsTest extends ServerTest {
         app.click("btn_join_invisible");
         assertTrue(app.view("btn_buy").isShown());
         assertEquals(before, joinerCount());
+    }
+
+    /** MyActivityAct opened without a uid is another user's activities, not a crash. */
+    @Test
+    public void myActivitiesWithoutUid() throws Exception {
+        login("kevin");
+        app.start(MyActivityAct.class, new android.os.Bundle());
+        assertEquals("Ta的活动", ((TextView) app.view("lib_base_header_bar_title")).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.draneria.newapp.view.mainInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -13,12 +14,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.draneria.newapp.R;
 import com.draneria.newapp.ServerTest;
+import com.draneria.newapp.http.entity.ReceivedLikeEntity;
+import com.draneria.newapp.view.mainInterface.adapter.ReceivedLikeAdapter;
 import com.draneria.newapp.view.mainInterface.fragment.LikeMeFragment;
 import com.draneria.newapp.view.mainInterface.fragment.LikeTaFragment;
 import com.draneria.newapp.view.mainInterface.fragment.MyLikeFragment;
 import com.draneria.newapp.view.mainInterface.fragment.VisitMeFragment;
 import com.draneria.newapp.view.mainInterface.fragment.VisitTaFragment;
 import com.flyco.tablayout.CommonTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +74,34 @@ public class LikesAndVisitsTest extends ServerTest {
         assertRows(page(VisitMeFragment.class), 1, View.INVISIBLE);
         app.click("btn_buy");
         assertEquals(R.drawable.dialog_like, shadowOf(((ImageView) app.view("image1")).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void failedVisitorRefreshEnds() throws Exception {
+        openMyLikes(newUser(), "我收到的喜欢");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) find(page(VisitMeFragment.class), "swipeRefresh");
+        try (AutoCloseable broken = failing("/member/get_visit_me_list")) {
+            assertTrue(refresh.autoRefresh());
+            app.settle();
+        }
+        assertTrue(refresh.autoRefresh());
+    }
+
+    @Test
+    public void visitorsShownOpenThenMaskedNoLongerOpenProfiles() throws Exception {
+        String a = newUser();
+        visit(newUser(), uidOf(a), false);
+        openMyLikes(a, "我收到的喜欢");
+        RecyclerView list = (RecyclerView) find(page(VisitMeFragment.class), "recyclerView");
+        ReceivedLikeAdapter adapter = (ReceivedLikeAdapter) list.getAdapter();
+        List<ReceivedLikeEntity.ListBean> rows = new ArrayList<>(adapter.getData());
+        adapter.setNewData(rows, 1, 0); // open, as while a pass is paid
+        app.settle();
+        adapter.setNewData(rows, 1, 1); // masked, as once it has run out
+        app.settle();
+        list.getChildAt(0).performClick();
+        app.settle();
+        assertEquals(LikeAct.class, app.top().getClass());
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.draneria.newapp.R;
 import com.draneria.newapp.ServerTest;
 import com.draneria.newapp.http.entity.MessageListEntity;
 import com.draneria.newapp.view.mainInterface.adapter.MessageListAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -71,6 +72,18 @@ public class MessageListActTest extends ServerTest {
         app.settle();
         assertEquals(before - 1, messages().size());
         assertEquals(before - 1, post("/message/get_system_msg_list", "join_token", token()).getAsJsonArray("data").size());
+    }
+
+    /** 40: a refresh whose request fails still ends, so the list can be pulled again. */
+    @Test
+    public void failedRefreshEnds() throws Exception {
+        openMessages("nana");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) app.view("swipeRefresh");
+        try (AutoCloseable broken = failing("/message/get_system_msg_list")) {
+            assertTrue(refresh.autoRefresh());
+            app.settle();
+        }
+        assertTrue(refresh.autoRefresh());
     }
 
     private void openMessages(String user) throws Exception {

@@ -14,6 +14,7 @@ import com.draneria.newapp.ServerTest;
 import com.draneria.newapp.http.entity.HomeRecommendationEntity;
 import com.draneria.newapp.http.entity.NearPeopleEntity;
 import com.draneria.newapp.view.mainInterface.adapter.HomeItemAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,35 @@ public class NearPeopleActTest extends ServerTest {
         for (HomeRecommendationEntity e : cards) assertEquals(e.getUsername(), 1, e.getGender());
         app.click("lib_base_header_bar_left");
         assertOnlyMen();
+    }
+
+    /** 38: the filter screen comes back after its screen is recreated (a rotation), and still applies. */
+    @Test
+    public void filterShownThroughRecreate() throws Exception {
+        openNearby("xiaoyu");
+        app.click("lib_base_header_bar_right");
+        app.click("tw_filter");
+        app.recreate();
+        app.click("swh_filter");
+        app.click("btn_sex_male");
+        app.click("btn_ok");
+        assertOnlyMen();
+    }
+
+    /** 36: a refresh whose request fails leaves a list that scrolls safely. */
+    @Test
+    public void failedRefreshThenScroll() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            register("nf" + i + (System.nanoTime() % 100000));
+        }
+        openNearby("lili");
+        assertEquals(10, people().size());
+        try (AutoCloseable broken = failing("/member/all")) {
+            ((SmartRefreshLayout) app.view("swipeRefresh")).autoRefresh();
+            app.settle();
+            list().scrollBy(0, 3000);
+            app.settle();
+        }
     }
 
     private void assertOnlyMen() {

@@ -335,6 +335,18 @@ public class QuanTest extends ServerTest {
         assertEquals("您的举报信息已收到,我们会及时处理", text(app.view("tv_content")));
     }
 
+    /** 53, 54, 56: like and comment tapped before the post's detail has come are no crash. */
+    @Test
+    public void detailTapsBeforeItLoads() throws Exception {
+        login("dawei");
+        try (AutoCloseable broken = failing("/mutual/get_mutual_detail")) {
+            openDetail("周末去香山，红叶正好！");
+            app.click("img_like");
+            app.click("detail_page_do_comment");
+        }
+        assertEquals(QuanDetailAct.class, app.top().getClass());
+    }
+
     // --- helpers ---
 
     private void openFeed(String user) throws Exception {

@@ -168,6 +168,39 @@ public class UserInfoDetailTest extends ServerTest {
         assertTrue(post("/member/myself", "join_token", token()).toString().contains("\"wx_account\":\"xiaoyu_wx\""));
     }
 
+    /** 31 (601): the exchange tapped before the profile has loaded binds, then asks again for the same person. */
+    @Test
+    public void exchangeWxBeforeTheProfileLoads() throws Exception {
+        String viewer = register("early");
+        try (AutoCloseable broken = failing("/member/detail")) {
+            profile(viewer, "10004");
+            app.click("ib_change_wx");
+            app.type("et_wx", "early_wx");
+            app.type("et_phone", "13800000011");
+            app.click("tv_confirm");
+            app.settle();
+        }
+        assertEquals("您的骄莺币不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(UserInfoDetailAct.class, app.top().getClass());
+    }
+
+    /** 31 (901): coins spent on another phone before the payment is confirmed: the refused payment is told. */
+    @Test
+    public void exchangeWxPaymentRefusedIsTold() throws Exception {
+        String viewer = register("payer");
+        login(viewer);
+        post("/user/set_exchange_wx_mobile", "join_token", token(), "wx_account", "payer_wx", "mobile", "13800000012");
+        post("/join_pay/pay_zfb", "join_token", token(), "goods_id", "101"); // 30 coins
+        assertTrue(server.state().markOrderPaid(server.state().lastOrderNo()));
+        app.start(UserInfoDetailAct.class, bundle("uid", "10005"));
+        app.click("ib_change_wx");
+        assertEquals("交换微信需要花费30骄莺币（30天内不限次数交换），确定吗？", text("tv_content"));
+        post("/coin/pay_visit", "join_token", token()); // 10 coins gone
+        ShadowToast.reset();
+        app.click("tv_confirm");
+        assertEquals("您的骄莺币不足", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void trustBadgeReportAndLinks() throws Exception {
         profile("tingting", "10008");

@@ -102,8 +102,9 @@ public class HomeItemAdapter extends BaseQuickAdapter<HomeRecommendationEntity, 
             helper.setBackgroundRes(R.id.tv_age, R.drawable.bt_shape_00cff5);
             helper.setBackgroundRes(R.id.tv_constellation, R.drawable.bt_shape_00cff5);
             helper.setText(R.id.tv_age, "♂ " + item.getAge());
-            // Only the six exact steps from 0 to 100 match. Any other score leaves the background
-            // this recycled holder had from an earlier row.
+            // Preset so a male score outside the six steps falls back to the 20 image, not to the
+            // background this recycled holder had from an earlier row.
+            helper.iv_trust.setBackgroundResource(R.drawable.b_trust_20);
             switch (item.getStar_level_score()) {
                 case 0:
                     helper.iv_trust.setBackgroundResource(R.drawable.trust_zero);

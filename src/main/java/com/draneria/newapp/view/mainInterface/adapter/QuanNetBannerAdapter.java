@@ -140,7 +140,7 @@ public class QuanNetBannerAdapter extends BaseQuickAdapter<QuanListEntity, BaseV
     public void delQuan(int position) {
         // position is an adapter position; subtract one for the header to get the data index.
         getData().remove(position - 1);
-        notifyItemChanged(position);
+        notifyItemRemoved(position);
     }
 
     /**
@@ -286,7 +286,9 @@ public class QuanNetBannerAdapter extends BaseQuickAdapter<QuanListEntity, BaseV
                 MyInfoEntity myInfoEntity = (MyInfoEntity) SPUtils.getUserInfo("4");
                 // refreShLikeItem sets has_rating before notifying, so this already reflects the
                 // new state.
-                if (getData().get(positionTmp).has_rating == 1) { // 已经点赞
+                if (getData().get(positionTmp).getRating_icons() == null) {
+                    // no avatar strip, as in the full bind
+                } else if (getData().get(positionTmp).has_rating == 1) { // 已经点赞
 
                     addLikeImage(holder, getData().get(positionTmp).getRating_icons(), myInfoEntity.getIcon(), myInfoEntity.getUid());
                 } else {

@@ -54,6 +54,8 @@ public class ReceivedLikeAdapter extends BaseQuickAdapter<ReceivedLikeEntity.Lis
             imageById.setVisibility(View.VISIBLE);
             nameTv.setVisibility(View.INVISIBLE);
             headImg.setVisibility(View.VISIBLE);
+            // A recycled open row's listener must not stay on a masked row.
+            holder.itemView.setOnClickListener(null);
         } else {
             viewById.setVisibility(View.GONE);
             imageById.setVisibility(View.GONE);

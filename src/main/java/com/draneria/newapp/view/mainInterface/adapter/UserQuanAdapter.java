@@ -72,7 +72,7 @@ public class UserQuanAdapter extends BaseQuickAdapter<QuanListEntity, BaseViewHo
 
     public void delQuan(int position) {
         getData().remove(position);
-        notifyItemChanged(position + 1);
+        notifyItemRemoved(position + 1);
     }
 
     public void refreshQuan(int pos, QuanListEntity entity) {
@@ -86,14 +86,15 @@ public class UserQuanAdapter extends BaseQuickAdapter<QuanListEntity, BaseViewHo
     }
 
     /**
-     * The first argument indexes the post and the second indexes the reply within it. The count is
-     * decremented locally to match the removed reply.
+     * The first argument indexes the post and the second indexes the reply within it; the post's
+     * row is one past its index, after the header. The count is decremented locally to match the
+     * removed reply.
      */
     public void delQuanCommentSuccess(int itemPosition, int position) {
         int reply_num = getData().get(itemPosition).getReply_num();
         getData().get(itemPosition).reply_num = reply_num - 1;
         getData().get(itemPosition).getReplys().remove(position);
-        notifyItemChanged(itemPosition);
+        notifyItemChanged(itemPosition + 1);
     }
 
     public void commentSuccess(int position, ReplayEntity entity, String comment) {
@@ -103,14 +104,14 @@ public class UserQuanAdapter extends BaseQuickAdapter<QuanListEntity, BaseViewHo
         getData().get(position).getReplys().add(new QuanListEntity.Replys(Integer.parseInt(SPUtils.getData("5")), comment, 0, entity.getMhid(), "", "我"));
         int reply_num = getData().get(position).getReply_num();
         getData().get(position).reply_num = reply_num + 1;
-        notifyItemChanged(position);
+        notifyItemChanged(position + 1);
     }
 
     public void replyCommentSuccess(int position, ReplayEntity data, String comment, QuanListEntity.Replys item) {
         getData().get(position).getReplys().add(new QuanListEntity.Replys(Integer.parseInt(SPUtils.getData("5")), comment, item.getUid(), data.getMhid(), item.getUsername(), "我"));
         int reply_num = getData().get(position).getReply_num();
         getData().get(position).reply_num = reply_num + 1;
-        notifyItemChanged(position);
+        notifyItemChanged(position + 1);
     }
 
     /**
@@ -186,7 +187,9 @@ public class UserQuanAdapter extends BaseQuickAdapter<QuanListEntity, BaseViewHo
                 // Stored key "4" holds the current user's info, whose icon and uid are added to or
                 // removed from the avatar strip.
                 MyInfoEntity info = (MyInfoEntity) SPUtils.getUserInfo("4");
-                if (getData().get(position - 1).has_rating == 1) {
+                if (getData().get(position - 1).getRating_icons() == null) {
+                    // no avatar strip, as in the full bind
+                } else if (getData().get(position - 1).has_rating == 1) {
                     addLikeImage(holder, getData().get(position - 1).getRating_icons(), info.getIcon(), info.getUid());
                 } else {
                     delLikeImage(holder, getData().get(position - 1).getRating_icons(), info.getIcon(), info.getUid());

@@ -1,11 +1,11 @@
 package com.draneria.newapp.view.mainInterface.fragment;
 
 /**
- * 进行中 (MyActivityAct's second tab): the user's activities now under way.
+ * 已过期 (MyActivityAct's third tab): the user's activities that are over.
  */
 public class BeOverdueActivityFragment extends UserActsFragment {
     @Override
     protected int actType() {
-        return 2;
+        return 3;
     }
 }

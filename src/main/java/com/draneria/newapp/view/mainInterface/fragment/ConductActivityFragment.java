@@ -1,11 +1,11 @@
 package com.draneria.newapp.view.mainInterface.fragment;
 
 /**
- * 已过期 (MyActivityAct's third tab): the user's activities that are over.
+ * 进行中 (MyActivityAct's second tab): the user's activities now under way.
  */
 public class ConductActivityFragment extends UserActsFragment {
     @Override
     protected int actType() {
-        return 3;
+        return 2;
     }
 }

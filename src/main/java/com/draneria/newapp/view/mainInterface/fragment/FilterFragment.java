@@ -68,10 +68,10 @@ public class FilterFragment extends DialogFragment {
     private static final String PREFERENCES_NAME = "search_filter_keys";
 
     /**
-     * Instances come only from getInstance(), so a listener set on one instance reaches the same
-     * dialog that is shown.
+     * Callers use getInstance(), so a listener set on one instance reaches the same dialog that is
+     * shown. The constructor is public for the framework, which restores a shown dialog with it.
      */
-    private FilterFragment() {
+    public FilterFragment() {
     }
 
     public interface IOnFilterClickListener {
@@ -102,6 +102,10 @@ public class FilterFragment extends DialogFragment {
         int style = DialogFragment.STYLE_NORMAL;
         int theme = R.style.ActionSheetDialogStyle;
         setStyle(style, theme);//设置style样式
+        // A dialog restored after its activity was recreated reports to that activity.
+        if (iOnFilterClickListener == null && getActivity() instanceof IOnFilterClickListener) {
+            iOnFilterClickListener = (IOnFilterClickListener) getActivity();
+        }
 
     }
 

@@ -651,10 +651,12 @@ public class HomeFragment extends MyBaseFragment implements HomeContract.View, D
     public void screen(ScreenEntity screenEntity) {
         this.screenEntity = screenEntity;
 
-        // A new filter starts over: page goes back to 1 and the old cards are dropped before the
-        // request, so the results are not appended after cards from the previous filter.
+        // A new filter starts over: page goes back to 1 and the old cards are dropped (and the
+        // adapter told) before the request, so the results are not appended after cards from the
+        // previous filter.
         page = 1;
             homeRecommendationEntityList.clear();
+            homeItemAdapter.notifyDataSetChanged();
             homePresenter.getHomeRecommendation(SPUtils.getData("2"), screenEntity.getGender(), screenEntity.getMinAge()+","+screenEntity.getMaxAge()
                     , 0, screenEntity.getApprove(),page);
     }

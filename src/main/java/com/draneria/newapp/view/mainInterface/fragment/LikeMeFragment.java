@@ -121,4 +121,11 @@ public class LikeMeFragment extends MyBaseFragment implements OnRefreshListener,
         // The unread likes are read now: MainActivity and MineFragment drop their badges.
         RxBus.get().send(100013, "0");
     }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // Failures only hide loading, so the pull indicator stops here too.
+        refreshLayout.finishRefresh();
+    }
 }

@@ -135,4 +135,11 @@ public class LikeTaFragment extends MyBaseFragment implements OnRefreshListener,
     @Override
     public void delLikeNumSuccess(Object o) {
     }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // Failures only hide loading, so the pull indicator stops here too.
+        refreshLayout.finishRefresh();
+    }
 }

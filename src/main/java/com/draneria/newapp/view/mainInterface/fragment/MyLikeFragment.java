@@ -73,4 +73,11 @@ public class MyLikeFragment extends MyBaseFragment implements OnRefreshListener,
         likeAdapter.setNewData(entity.getList(), 1, 0);
         refreshLayout.finishRefresh();
     }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // Failures only hide loading, so the pull indicator stops here too.
+        refreshLayout.finishRefresh();
+    }
 }

@@ -43,7 +43,8 @@ public class SearchFragment extends DialogFragment implements DialogInterface.On
     // 注意这个是一个搜索的接口
     private IOnSearchClickListener iOnSearchClickListener;
 
-    private SearchFragment() {
+    /** Public for the framework, which restores a shown dialog with it; callers use getInstance(). */
+    public SearchFragment() {
 
     }
 
@@ -60,6 +61,10 @@ public class SearchFragment extends DialogFragment implements DialogInterface.On
         super.onCreate(savedInstanceState);
         // The style has to be set in onCreate, before the dialog is built, or it has no effect.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.ActionSheetDialogStyle);
+        // A dialog restored after its activity was recreated reports to that activity.
+        if (iOnSearchClickListener == null && getActivity() instanceof IOnSearchClickListener) {
+            iOnSearchClickListener = (IOnSearchClickListener) getActivity();
+        }
     }
 
 

@@ -110,4 +110,11 @@ public abstract class UserActsFragment extends MyBaseFragment implements OnRefre
     public void activityChanged() {
         refreshLayout.autoRefresh();
     }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // Failures only hide loading, so the pull indicator stops here too.
+        refreshLayout.finishRefresh();
+    }
 }

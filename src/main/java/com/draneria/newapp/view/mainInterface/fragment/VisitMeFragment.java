@@ -133,7 +133,7 @@ public class VisitMeFragment extends MyBaseFragment implements OnRefreshListener
     @Override
     public void error(String errCode, String errMsg) {
         // Code 902 asks for confirmation before paying to unlock. Code 801 shows the message and
-        // then loads the coin map for a purchase dialog. Any other code is ignored.
+        // then loads the coin map for a purchase dialog. Any other code was toasted already.
         if (errCode.equals("902")) {
             new XPopup.Builder(getActivity()).setPopupCallback(
                     new SimpleCallback() {
@@ -203,5 +203,12 @@ public class VisitMeFragment extends MyBaseFragment implements OnRefreshListener
                 error("902",comfirmMsg);
                 break;
         }
+    }
+
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // Failures only hide loading, so the pull indicator stops here too.
+        refreshLayout.finishRefresh();
     }
 }

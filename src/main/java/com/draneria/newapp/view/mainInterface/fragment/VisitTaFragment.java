@@ -136,8 +136,7 @@ public class VisitTaFragment extends MyBaseFragment implements OnRefreshListener
             bottom_ll.setVisibility(View.GONE);
             visitAdapter.setNewData(receivedLikeEntity.getList(), 0, 1);
         }
-        // This ends the spinner only on success. Failures arrive in error(), which does not finish
-        // the refresh.
+        // This ends the spinner on success; failures end it in hideLoading.
         refreshLayout.finishRefresh();
     }
 
@@ -166,7 +165,7 @@ public class VisitTaFragment extends MyBaseFragment implements OnRefreshListener
     @Override
     public void error(String code, String message) {
         // code must not be null. "902" asks for confirmation before paying, "801" opens the coin
-        // purchase flow, and every other code is ignored.
+        // purchase flow, and every other code shows its message.
         if (code.equals("902")) {
             new XPopup.Builder(getActivity())
                     .setPopupCallback(new SimpleCallback() {
@@ -213,6 +212,8 @@ public class VisitTaFragment extends MyBaseFragment implements OnRefreshListener
             // dialog in getCoinMapSuccess.
             if (infoEntity != null)
                 visitPresenter.get_coin_map(SPUtils.getData("2"), infoEntity.getUid() + "");
+        } else {
+            ToastMessageUtils.toastError(message, true);
         }
     }
 
@@ -255,6 +256,10 @@ public class VisitTaFragment extends MyBaseFragment implements OnRefreshListener
         }
     }
 
-
-
+    @Override
+    public void hideLoading() {
+        super.hideLoading();
+        // Failures only hide loading, so the pull indicator stops here too.
+        refreshLayout.finishRefresh();
+    }
 }

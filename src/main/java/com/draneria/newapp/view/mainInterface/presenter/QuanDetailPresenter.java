@@ -66,8 +66,7 @@ public class QuanDetailPresenter implements QuanDetailContract.Presenter {
     @Override
     public void report(String userId, int quan_id, int reason) {
         // Report never shows loading but still hides it on each path. Server, network and generic
-        // failures are silent here: no toast and no view callback, so the user sees nothing when a
-        // report fails.
+        // failures toast their message; there is no view callback for them.
         autoConfigDataSource.report(userId, quan_id, reason).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object o) {
@@ -78,11 +77,13 @@ public class QuanDetailPresenter implements QuanDetailContract.Presenter {
             @Override
             protected void onServerError(ApiException e) {
                 view.hideLoading();
+                ToastMessageUtils.toastError(e.getMsg(),true);
             }
 
             @Override
             protected void onHttpError(MyException e) {
                 view.hideLoading();
+                ToastMessageUtils.toastError(e.getMsg(),true);
             }
 
             @Override
@@ -95,6 +96,7 @@ public class QuanDetailPresenter implements QuanDetailContract.Presenter {
             @Override
             protected void fail(String s) {
                 view.hideLoading();
+                ToastMessageUtils.toastError(s,true);
             }
         });
     }

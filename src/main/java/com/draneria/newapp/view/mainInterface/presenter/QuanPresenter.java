@@ -41,6 +41,7 @@ public class QuanPresenter implements QuanContract.Presenter {
         autoConfigDataSource.getQuanBanner(token).subscribe(new HttpRxObserver<List<QuanBannerEntity>>() {
             @Override
             protected void onHandleSuccess(List<QuanBannerEntity> quanBannerEntity) {
+                view.hideLoading();
                 view.getQuanBannerSuccess(quanBannerEntity);
             }
 

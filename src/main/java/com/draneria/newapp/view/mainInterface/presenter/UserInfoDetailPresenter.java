@@ -287,8 +287,8 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
     @Override
     public void report(String token, int type, int id) {
         // No showLoading runs before this request, yet every callback calls hideLoading. Server,
-        // HTTP and generic failures only hide the indicator and show no message, so only success
-        // and a closed token reach the view.
+        // HTTP and generic failures hide the indicator and toast the message; only success and a
+        // closed token reach the view.
         autoConfigDataSource.report(token,type,id)
                 .subscribe(new HttpRxObserver<Object>() {
                     @Override
@@ -300,11 +300,13 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
                     @Override
                     protected void onServerError(ApiException e) {
                         view.hideLoading();
+                        ToastMessageUtils.toastError(e.getMsg(),true);
                     }
 
                     @Override
                     protected void onHttpError(MyException e) {
                         view.hideLoading();
+                        ToastMessageUtils.toastError(e.getMsg(),true);
                     }
 
                     @Override
@@ -316,6 +318,7 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
                     @Override
                     protected void fail(String msg) {
                         view.hideLoading();
+                        ToastMessageUtils.toastError(msg,true);
                     }
                 });
     }
@@ -401,8 +404,8 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
     }
 
     /**
-     * Success hands the view fixed text rather than the response body. A server error only hides
-     * the indicator and shows nothing, while HTTP and generic failures are toasted.
+     * Success hands the view fixed text rather than the response body. Server, HTTP and generic
+     * failures are toasted.
      */
     @Override
     public void set_exchange_wx_mobile(String token, String mobile, String wx) {
@@ -418,6 +421,7 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
                     @Override
                     protected void onServerError(ApiException e) {
                         view.hideLoading();
+                        ToastMessageUtils.toastError(e.getMsg(),true);
                     }
 
                     @Override
@@ -441,8 +445,7 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
     }
 
     /**
-     * Same pattern as set_exchange_wx_mobile: fixed success text, a silent server error, and
-     * toasts for the other failures.
+     * Same pattern as set_exchange_wx_mobile: fixed success text and toasts for the failures.
      */
     @Override
     public void payMsg(String token) {
@@ -458,6 +461,7 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
                     @Override
                     protected void onServerError(ApiException e) {
                         view.hideLoading();
+                        ToastMessageUtils.toastError(e.getMsg(),true);
                     }
 
                     @Override

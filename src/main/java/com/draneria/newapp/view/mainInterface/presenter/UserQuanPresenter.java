@@ -37,6 +37,7 @@ public class UserQuanPresenter implements UserQuanContract.Presenter {
                 .subscribe(new HttpRxObserver<List<QuanBannerEntity>>() {
                     @Override
                     protected void onHandleSuccess(List<QuanBannerEntity> quanBannerEntities) {
+                        view.hideLoading();
                         view.getQuanBannerSuccess(quanBannerEntities);
                     }
 
@@ -332,8 +333,8 @@ public class UserQuanPresenter implements UserQuanContract.Presenter {
 
     @Override
     public void report(String frontUserId, int reportType, int types) {
-        // Server, HTTP and generic failures only hide loading, so a failed report shows no message
-        // and reaches no view callback. Token expiry is the only failure the view hears about.
+        // Server, HTTP and generic failures hide loading and toast the message. Token expiry is
+        // the only failure the view hears about.
         autoConfigDataSource.report(frontUserId,reportType,types)
                 .subscribe(new HttpRxObserver<Object>() {
                     @Override
@@ -345,11 +346,13 @@ public class UserQuanPresenter implements UserQuanContract.Presenter {
                     @Override
                     protected void onServerError(ApiException e) {
                         view.hideLoading();
+                        ToastMessageUtils.toastError(e.getMsg(),true);
                     }
 
                     @Override
                     protected void onHttpError(MyException e) {
                         view.hideLoading();
+                        ToastMessageUtils.toastError(e.getMsg(),true);
                     }
 
                     @Override
@@ -361,6 +364,7 @@ public class UserQuanPresenter implements UserQuanContract.Presenter {
                     @Override
                     protected void fail(String message) {
                         view.hideLoading();
+                        ToastMessageUtils.toastError(message,true);
                     }
                 });
     }

@@ -102,8 +102,8 @@ public class VisitTaPresenter implements VisitTaContract.Presenter {
     @Override
     public void pay_decrypt_visit(String visitId) {
         view.showLoading();
-        // Payment goes through pay_decrypt_like with the visit id. Server and HTTP errors only
-        // hide loading and show no message; only a generic failure is toasted.
+        // Payment goes through pay_decrypt_like with the visit id. Server and HTTP errors go to
+        // view.error with their code, as in decrypt_user_visit; a generic failure is toasted.
         autoConfigDataSource.pay_decrypt_like(visitId).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object o) {
@@ -114,11 +114,13 @@ public class VisitTaPresenter implements VisitTaContract.Presenter {
             @Override
             protected void onServerError(ApiException e) {
                 view.hideLoading();
+                view.error(e.getCode()+"",e.getMsg());
             }
 
             @Override
             protected void onHttpError(MyException e) {
                 view.hideLoading();
+                view.error(e.getCode()+"",e.getMsg());
             }
 
             @Override

@@ -12,7 +12,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cfbx.framework.rxbus.RxBus;
 import com.draneria.newapp.ServerTest;
+import com.draneria.newapp.http.entity.ScreenEntity;
 import com.draneria.newapp.http.entity.HomeRecommendationEntity;
 import com.draneria.newapp.view.mainInterface.MessageListAct;
 import com.draneria.newapp.view.mainInterface.NearPeopleAct;
@@ -159,6 +161,20 @@ public class HomeFragmentTest extends ServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         app.click("lib_base_header_bar_left");
         assertEquals(NearPeopleAct.class, app.top().getClass());
+    }
+
+    /** 17: a new filter drops the old cards at once, even when the new ones fail to come. */
+    @Test
+    public void newFilterDropsOldCardsEvenWhenItsRequestFails() throws Exception {
+        login("dawei");
+        assertTrue(cards().getChildCount() > 0);
+        try (AutoCloseable broken = failing("/recommend/member")) {
+            RxBus.get().send(1000011, new ScreenEntity()); // as the filter screen sends it
+            app.settle();
+            cards().scrollBy(2000, 0);
+            app.settle();
+        }
+        assertEquals(0, cards().getChildCount());
     }
 
     private RecyclerView cards() {
