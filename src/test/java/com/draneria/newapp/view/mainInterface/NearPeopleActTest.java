@@ -69,6 +69,8 @@ public class NearPeopleActTest extends ServerTest {
         openNearby("xiaoyu");
         app.click("lib_base_header_bar_right");
         app.click("tw_filter");
+        // the filter screen is one shared instance: an earlier opening may have left it switched on
+        if (((android.widget.CompoundButton) app.view("swh_filter")).isChecked()) app.click("swh_filter");
         app.recreate();
         app.click("swh_filter");
         app.click("btn_sex_male");
