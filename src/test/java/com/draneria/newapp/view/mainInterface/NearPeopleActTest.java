@@ -28,11 +28,7 @@ public class NearPeopleActTest extends ServerTest {
     /** 36: ten people a page; scrolling to the end loads the next page. */
     @Test
     public void listLoadsMoreOnScroll() throws Exception {
-        for (int i = 0; i < 4; i++) {
-            register("nb" + i + (System.nanoTime() % 100000));
-        }
-        openNearby("xiaomei");
-        assertEquals(10, people().size());
+        openFullPage("xiaomei");
         list().scrollBy(0, 20000);
         app.settle();
         assertTrue(people().size() > 10);
@@ -81,11 +77,7 @@ public class NearPeopleActTest extends ServerTest {
     /** 36: a refresh whose request fails leaves a list that scrolls safely. */
     @Test
     public void failedRefreshThenScroll() throws Exception {
-        for (int i = 0; i < 4; i++) {
-            register("nf" + i + (System.nanoTime() % 100000));
-        }
-        openNearby("lili");
-        assertEquals(10, people().size());
+        openFullPage("lili");
         try (AutoCloseable broken = failing("/member/all")) {
             ((SmartRefreshLayout) app.view("swipeRefresh")).autoRefresh();
             app.settle();
@@ -122,6 +114,15 @@ public class NearPeopleActTest extends ServerTest {
         app.settle();
         assertEquals(UserInfoDetailAct.class, app.top().getClass());
         assertEquals(uid + "", app.top().getIntent().getStringExtra("uid"));
+    }
+
+    /** With four more accounts there are over ten others: the list opens on a full first page. */
+    private void openFullPage(String user) throws Exception {
+        for (int i = 0; i < 4; i++) {
+            register("nb" + i + (System.nanoTime() % 100000));
+        }
+        openNearby(user);
+        assertEquals(10, people().size());
     }
 
     private void openNearby(String user) throws Exception {
