@@ -45,48 +45,47 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
      * rest for any subscriber that relies on it.
      */
     @Override
-    public Observable login(String mobile, String code) {
-        return apiService.login(mobile, code)
+    public Observable login(String username, String password) {
+        return apiService.login(username, password)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable regist(String mobile, String code, String invite_code, String nickname, String sex, String birthday, String invite_user_id) {
-        return apiService.regist(mobile, code, invite_code, nickname, sex, birthday, invite_user_id)
+    public Observable regist(String username, String password, String mobile, String gender, String birthday, String qq, String isSingle) {
+        return apiService.regist(username, password, mobile, gender, birthday, qq, isSingle)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable getWxLoginToken(String sessionId) {
-        return apiService.getWxLoginToken(sessionId)
+    public Observable getWxLoginToken(String code) {
+        return apiService.getWxLoginToken(code)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable wxLogin(String registerToken) {
-        return apiService.wxLogin(registerToken)
+    public Observable wxLogin(String wxToken) {
+        return apiService.wxLogin(wxToken)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable bindMobile(String registerToken, String mobile) {
-        return apiService.bindMobile(registerToken, mobile)
+    public Observable bindMobile(String wxToken, String mobile) {
+        return apiService.bindMobile(wxToken, mobile)
                 .compose(RxSchedulers.io_main());
     }
 
     /**
-     * Takes the same profile fields as regist, but starts from the registerToken of the WeChat
-     * flow instead of a mobile number. It also passes openid on to the server.
+     * Takes the same profile fields as regist, and after them the wxToken of the WeChat flow.
      */
     @Override
-    public Observable wxBindNewUser(String registerToken, String code, String invite_code, String nickname, String sex, String birthday, String inviteUserId, String openid) {
-        return apiService.wxBindNewUser(registerToken, code, invite_code, nickname, sex, birthday, inviteUserId, openid)
+    public Observable wxBindNewUser(String username, String password, String mobile, String gender, String birthday, String qq, String isSingle, String wxToken) {
+        return apiService.wxBindNewUser(username, password, mobile, gender, birthday, qq, isSingle, wxToken)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable wxBindOldUser(String registerToken, String mobile) {
-        return apiService.wxBindOldUser(registerToken, mobile)
+    public Observable wxBindOldUser(String password, String wxToken) {
+        return apiService.wxBindOldUser(password, wxToken)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -15,16 +15,16 @@ import okhttp3.MultipartBody;
  * added here, in the repository and in ApiService.
  */
 public interface AutoConfigDataSource {
-    Observable login(String mobile, String code);
-    Observable regist(String mobile, String code, String invite_code, String nickname, String sex, String birthday, String invite_user_id);
+    Observable login(String username, String password);
+    Observable regist(String username, String password, String mobile, String gender, String birthday, String qq, String isSingle);
     /**
-     * The WeChat flow keys its later calls on registerToken, while the other calls take token.
+     * The WeChat flow keys its later calls on wxToken, while the other calls take token.
      */
-    Observable getWxLoginToken(String sessionId);
-    Observable wxLogin(String registerToken);
-    Observable bindMobile(String registerToken, String mobile);
-    Observable wxBindNewUser(String registerToken, String code, String invite_code, String nickname, String sex, String birthday, String inviteUserId, String openid);
-    Observable wxBindOldUser(String registerToken, String mobile);
+    Observable getWxLoginToken(String code);
+    Observable wxLogin(String wxToken);
+    Observable bindMobile(String wxToken, String mobile);
+    Observable wxBindNewUser(String username, String password, String mobile, String gender, String birthday, String qq, String isSingle, String wxToken);
+    Observable wxBindOldUser(String password, String wxToken);
     Observable getHomeRecommendation(String token, int page, String content, int size,String city,int sex);
     Observable getActivityList(String token, int level, int data_source, int sex);
     Observable getActivityConfig(String token);
