@@ -90,14 +90,14 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
     }
 
     @Override
-    public Observable getHomeRecommendation(String token, int page, String content, int size, String city, int sex) {
-        return apiService.getHomeRecommendation(token, page, content, size, city, sex)
+    public Observable getHomeRecommendation(String token, int gender, String ageRange, int constellationId, String hasIdentity, int page) {
+        return apiService.getHomeRecommendation(token, gender, ageRange, constellationId, hasIdentity, page)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable getActivityList(String token, int level, int data_source, int sex) {
-        return apiService.getActivityList(token, level, data_source, sex)
+    public Observable getActivityList(String token, int date, int type, int page) {
+        return apiService.getActivityList(token, date, type, page)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -144,8 +144,8 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
     }
 
     @Override
-    public Observable getQuanList(String token, int sex) {
-        return apiService.getQuanList(token, sex)
+    public Observable getQuanList(String token, int page) {
+        return apiService.getQuanList(token, page)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -160,8 +160,8 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
      * reaches a separate apiService overload.
      */
     @Override
-    public Observable getNearPeople(String token, int sex, String content) {
-        return apiService.getNearPeople(token, sex, content)
+    public Observable getNearPeople(String token, int page, String username) {
+        return apiService.getNearPeople(token, page, username)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -171,14 +171,14 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
      * parameter.
      */
     @Override
-    public Observable getNearPeople(String token, int sex, String content, int min_age, String income, String work_city, String register_year, int work_time, String company, int min_weight, int max_weight) {
-        return apiService.getNearPeople(token, sex, content, min_age, income, work_city, register_year, work_time, company, min_weight, max_weight)
+    public Observable getNearPeople(String token, int page, String username, int searchWithConds, String ageRange, String activityTimesRange, String levelScoreRange, int gender, String constellation, int isSingle, int hasPicture) {
+        return apiService.getNearPeople(token, page, username, searchWithConds, ageRange, activityTimesRange, levelScoreRange, gender, constellation, isSingle, hasPicture)
                 .compose(RxSchedulers.io_main());
     }
 
     @Override
-    public Observable getUserActs(String token, String userId, int data_source) {
-        return apiService.getUserActs(token, userId, data_source)
+    public Observable getUserActs(String token, String userId, int type) {
+        return apiService.getUserActs(token, userId, type)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -199,8 +199,8 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
     }
 
     @Override
-    public Observable getUserQuanList(String token, int id, int page) {
-        return apiService.getUserQuanList(token, id, page)
+    public Observable getUserQuanList(String token, int uid, int latestMid) {
+        return apiService.getUserQuanList(token, uid, latestMid)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -299,12 +299,12 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
     }
 
     /**
-     * last_id is a cursor string passed through as given, not a page number, so an empty or null
-     * value goes to the server as is.
+     * page is a string passed through as given, not parsed, so an empty or null value goes to the
+     * server as is.
      */
     @Override
-    public Observable getSystemMsgList(String token, String last_id) {
-        return apiService.getSystemMsgList(token, last_id)
+    public Observable getSystemMsgList(String token, String page) {
+        return apiService.getSystemMsgList(token, page)
                 .compose(RxSchedulers.io_main());
     }
 

@@ -25,8 +25,8 @@ public interface AutoConfigDataSource {
     Observable bindMobile(String wxToken, String mobile);
     Observable wxBindNewUser(String username, String password, String mobile, String gender, String birthday, String qq, String isSingle, String wxToken);
     Observable wxBindOldUser(String password, String wxToken);
-    Observable getHomeRecommendation(String token, int page, String content, int size,String city,int sex);
-    Observable getActivityList(String token, int level, int data_source, int sex);
+    Observable getHomeRecommendation(String token, int gender, String ageRange, int constellationId,String hasIdentity,int page);
+    Observable getActivityList(String token, int date, int type, int page);
     Observable getActivityConfig(String token);
     Observable getActivityDetail(String token, int id);
     Observable join_act(String token, int activity_id, int type);
@@ -40,15 +40,15 @@ public interface AutoConfigDataSource {
      * Two overloads share this name and differ only by argument count. A three-argument call
      * selects this one, and every extra filter needs the long form.
      */
-    Observable getNearPeople(String token, int page, String content);
-    Observable getNearPeople(String token, int page, String content, int min_age, String income, String work_city, String register_year, int work_time, String company, int min_weight, int max_weight);
-    Observable getUserActs(String token, String userId, int page);
+    Observable getNearPeople(String token, int page, String username);
+    Observable getNearPeople(String token, int page, String username, int searchWithConds, String ageRange, String activityTimesRange, String levelScoreRange, int gender, String constellation, int isSingle, int hasPicture);
+    Observable getUserActs(String token, String userId, int type);
     Observable getMyInfo(String token);
     /**
      * Takes no token argument, unlike most methods here, and the same holds for sendQuan.
      */
     Observable uploadImages(List<MultipartBody.Part> parts);
-    Observable getUserQuanList(String token, int id, int page);
+    Observable getUserQuanList(String token, int uid, int latestMid);
     Observable quanLike(String token, int blog_id);
     Observable quanUnlike(String token, int blog_id);
     Observable sendQuan(List<MultipartBody.Part> parts);
@@ -65,10 +65,10 @@ public interface AutoConfigDataSource {
     Observable checkMsg(String token, String userId);
     Observable payMsg(String token);
     /**
-     * The methods that take last_id page by a cursor string. The ones that take int page use a
-     * page number, so the two styles cannot be swapped for one another.
+     * page is a String here, while the other lists take an int page, so the two cannot be swapped
+     * for one another.
      */
-    Observable getSystemMsgList(String token, String last_id);
+    Observable getSystemMsgList(String token, String page);
     Observable payPic(String token);
     Observable logout(String token);
     Observable updatePhone(String token, String mobile);
