@@ -114,8 +114,8 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
     }
 
     @Override
-    public Observable join_act(String token, int activity_id, int type) {
-        return apiService.join_act(token, activity_id, type)
+    public Observable join_act(String token, int activity_id, int isInvisible) {
+        return apiService.join_act(token, activity_id, isInvisible)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -251,8 +251,8 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
     }
 
     @Override
-    public Observable report(String token, int obj_type, int obj_id) {
-        return apiService.report(token, obj_type, obj_id)
+    public Observable report(String token, int mid, int mhid) {
+        return apiService.report(token, mid, mhid)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -349,8 +349,8 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
     }
 
     @Override
-    public Observable homeStar(String token, int sex) {
-        return apiService.homeStar(token, sex)
+    public Observable homeStar(String token, int targetUid) {
+        return apiService.homeStar(token, targetUid)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -373,8 +373,8 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
     }
 
     @Override
-    public Observable agreeOrRefuseFriend(String token, String userId, String status) {
-        return apiService.agreeOrRefuseFriend(token, userId, status)
+    public Observable agreeOrRefuseFriend(String token, String applyId, String status) {
+        return apiService.agreeOrRefuseFriend(token, applyId, status)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -391,8 +391,8 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
     }
 
     @Override
-    public Observable get_like_list(String token, String last_id) {
-        return apiService.get_like_list(token, last_id)
+    public Observable get_like_list(String token, String targetUid) {
+        return apiService.get_like_list(token, targetUid)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -451,8 +451,8 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
     }
 
     @Override
-    public Observable confirm_exchange_wx(String token, String user_id, int result) {
-        return apiService.confirm_exchange_wx(token, user_id, result)
+    public Observable confirm_exchange_wx(String token, String msgId, int result) {
+        return apiService.confirm_exchange_wx(token, msgId, result)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -492,8 +492,8 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
     }
 
     @Override
-    public Observable set_exchange_wx_mobile(String token, String user_id, String mobile) {
-        return apiService.set_exchange_wx_mobile(token, user_id, mobile)
+    public Observable set_exchange_wx_mobile(String token, String wxAccount, String mobile) {
+        return apiService.set_exchange_wx_mobile(token, wxAccount, mobile)
                 .compose(RxSchedulers.io_main());
     }
 
@@ -536,11 +536,11 @@ public class AutoConfigDataRepository implements AutoConfigDataSource {
     }
 
     /**
-     * Uses the same last_id cursor form as getSystemMsgList.
+     * Like the page of getSystemMsgList, msgId is a String passed through as given.
      */
     @Override
-    public Observable delete_system_msg(String token, String last_id) {
-        return apiService.delete_system_msg(token, last_id)
+    public Observable delete_system_msg(String token, String msgId) {
+        return apiService.delete_system_msg(token, msgId)
                 .compose(RxSchedulers.io_main());
     }
 }

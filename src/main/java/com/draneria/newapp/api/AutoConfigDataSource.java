@@ -29,7 +29,7 @@ public interface AutoConfigDataSource {
     Observable getActivityList(String token, int date, int type, int page);
     Observable getActivityConfig(String token);
     Observable getActivityDetail(String token, int id);
-    Observable join_act(String token, int activity_id, int type);
+    Observable join_act(String token, int activity_id, int isInvisible);
     Observable pay_invisible_join_activity(String token, int id);
     Observable pay_look_invisible_join_activity(String token, int id);
     Observable quit_act(String token, int activity_id);
@@ -52,11 +52,11 @@ public interface AutoConfigDataSource {
     Observable quanLike(String token, int blog_id);
     Observable quanUnlike(String token, int blog_id);
     Observable sendQuan(List<MultipartBody.Part> parts);
-    Observable getUserDetail(String userId, String token);
+    Observable getUserDetail(String token, String userId);
     Observable getChatToken(String token);
     Observable delQuan(String token, String blogId);
     Observable delQuanComment(String token, String commentId);
-    Observable report(String token, int obj_type, int obj_id);
+    Observable report(String token, int mid, int mhid);
     Observable quanDetail(String token, int blog_id);
     Observable addFriend(String token, String userId);
     Observable deleteFriend(String token, String userId);
@@ -75,14 +75,14 @@ public interface AutoConfigDataSource {
     Observable getBlackList(String token);
     Observable syncLocation(String token, String longitude, String latitude);
     Observable isHaveSysMsg(String token);
-    Observable homeStar(String token, int sex);
+    Observable homeStar(String token, int targetUid);
     Observable applyFriendNum(String token);
     Observable getFriendList(String token);
     Observable getApplyFriendList(String token);
-    Observable agreeOrRefuseFriend(String token, String userId, String status);
+    Observable agreeOrRefuseFriend(String token, String applyId, String status);
     Observable cancelApply(String token);
     Observable get_system_msg_list(String token);
-    Observable get_like_list(String token, String last_id);
+    Observable get_like_list(String token, String targetUid);
     Observable get_like_ta_list(String token, String user_id, int page);
     Observable get_like_me_list(String token, int page);
     Observable get_my_like_list(String token, int page);
@@ -92,7 +92,7 @@ public interface AutoConfigDataSource {
     Observable get_my_mutual_tips(String token);
     Observable del_mutual_tips(String token);
     Observable get_mutual_comment_reply_tips(String token);
-    Observable confirm_exchange_wx(String token, String user_id, int result);
+    Observable confirm_exchange_wx(String token, String msgId, int result);
     Observable decrypt_user_like(String token);
     /**
      * Changing these return types changes what callers receive without a cast, so the repository's
@@ -102,11 +102,11 @@ public interface AutoConfigDataSource {
     Observable<ApiRespons<Object>> pay_like_me(String token);
     Observable apply_exchange_wx(String token, String user_id);
     Observable pay_decrypt_like(String token);
-    Observable set_exchange_wx_mobile(String token, String user_id, String mobile);
+    Observable set_exchange_wx_mobile(String token, String wxAccount, String mobile);
     Observable get_tips_num(String token);
     Observable del_like_num(String token);
     Observable get_coin_map(String token, String money);
     Observable pay_wx(String token, String order_sn);
     Observable pay_zfb(String token, String order_sn);
-    Observable delete_system_msg(String token, String last_id);
+    Observable delete_system_msg(String token, String msgId);
 }
