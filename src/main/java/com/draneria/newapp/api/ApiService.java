@@ -99,7 +99,7 @@ public interface ApiService {
                                                                                        @Field("gender") int genderTag,
                                                                                        @Field("age_range") String ageRangeTag,
                                                                                        @Field("constellation_id") int constellationTag,
-                                                                                       @Field("has_identity") String isSingleTag,
+                                                                                       @Field("has_identity") String hasIdentityTag,
                                                                                        @Field("page") int currentPage);
 
     @Multipart
