@@ -18,9 +18,9 @@ public abstract class HttpRxObserver<T> extends DisposableObserver<ApiRespons<T>
      * server branches never see it.
      */
     @Override
-    public void onNext(ApiRespons<T> tApiRespons) {
+    public void onNext(ApiRespons<T> respons) {
         try {
-            onHandleSuccess(tApiRespons.getData());
+            onHandleSuccess(respons.getData());
         } catch (Exception e) {
             Exception exception = ExceptionEngine.handleException(e);
             fail(exception.getMessage());
@@ -56,9 +56,9 @@ public abstract class HttpRxObserver<T> extends DisposableObserver<ApiRespons<T>
 
     protected abstract void onServerError(ApiException apiException);
 
-    protected abstract void onHttpError(MyException apiException);
+    protected abstract void onHttpError(MyException myException);
 
-    protected abstract void fail(String str);
+    protected abstract void fail(String msg);
 
     /**
      * Completion needs no handling, because each outcome is already reported in onNext or onError.

@@ -5,5 +5,5 @@ package com.draneria.newapp.http.consumer;
  */
 public interface ISubErrorConsumer {
 
-    void error(String str);
+    void error(String msg);
 }

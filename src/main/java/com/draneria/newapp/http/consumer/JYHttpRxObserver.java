@@ -30,9 +30,9 @@ public class JYHttpRxObserver<T> extends HttpRxObserver<T> {
     }
 
     @Override
-    protected void onHttpError(MyException apiException) {
+    protected void onHttpError(MyException myException) {
         view.hideLoading();
-        ToastMessageUtils.toastError(apiException.getMsg(),true);
+        ToastMessageUtils.toastError(myException.getMsg(),true);
     }
 
     @Override
@@ -43,8 +43,8 @@ public class JYHttpRxObserver<T> extends HttpRxObserver<T> {
     }
 
     @Override
-    protected void fail(String str) {
+    protected void fail(String msg) {
         view.hideLoading();
-        ToastMessageUtils.toastError(str,true);
+        ToastMessageUtils.toastError(msg,true);
     }
 }
