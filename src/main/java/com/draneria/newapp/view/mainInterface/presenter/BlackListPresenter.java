@@ -28,14 +28,14 @@ public class BlackListPresenter implements BlackListContract.Presenter {
     /**
      * 拉黑名单
      *
-     * @param uid 用户id
+     * @param token 用户token
      */
     @Override
-    public void getBlackList(String uid) {
+    public void getBlackList(String token) {
         view.showLoading();
         // On success the list goes to the view unchanged; an empty list is passed through as it
         // is.
-        autoConfigDataSource.getBlackList(uid).subscribe(new HttpRxObserver<List<FriendListEntity>>() {
+        autoConfigDataSource.getBlackList(token).subscribe(new HttpRxObserver<List<FriendListEntity>>() {
             @Override
             protected void onHandleSuccess(List<FriendListEntity> entity) {
                 view.hideLoading();
@@ -72,14 +72,14 @@ public class BlackListPresenter implements BlackListContract.Presenter {
     /**
      * 取消拉黑
      *
-     * @param uid   用户id
-     * @param mbrid 被拉黑用户id
+     * @param token 用户token
+     * @param uid   被拉黑用户id
      */
     @Override
-    public void cancelBlack(String uid, String mbrid) {
+    public void cancelBlack(String token, String uid) {
         view.showLoading();
         // The server payload of cancelBlack is passed to the view untyped, as Object.
-        autoConfigDataSource.cancelBlack(uid, mbrid).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.cancelBlack(token, uid).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object data) {
                 view.hideLoading();
