@@ -25,15 +25,15 @@ public class ChangeMobilePresenter implements ChangeMobileContract.Presenter {
     /**
      * 修改mobile
      *
-     * @param mobile mobile
-     * @param smscode  验证码
+     * @param token  用户token
+     * @param mobile 手机号码
      */
     @Override
-    public void updatePhone(String mobile, String smscode) {
+    public void updatePhone(String token, String mobile) {
         view.showLoading();
         // Server, HTTP and generic failures all end in an error toast; only a closed token leads
         // to reLogin. hideLoading runs first in every branch.
-        autoConfigDataSource.updatePhone(mobile,smscode).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.updatePhone(token,mobile).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object data) {
                 view.hideLoading();
