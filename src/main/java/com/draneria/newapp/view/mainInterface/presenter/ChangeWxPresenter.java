@@ -24,16 +24,16 @@ public class ChangeWxPresenter implements ChangeWxContract.Presenter {
 
     /**
      * 设置  微信
+     * @param token 用户token
      * @param wx    微信
-     * @param mobile 手机号码
      */
     @Override
-    public void updateWx(String wx, String mobile) {
+    public void updateWx(String token, String wx) {
         view.showLoading();
         // The third argument is not given by the caller. It is read from SPUtils under the key "7"
         // each time the request is built. HomePresenter.set_exchange_wx_mobile calls the same
         // source method but takes that value as a parameter.
-        autoConfigDataSource.set_exchange_wx_mobile(wx,mobile, SPUtils.getData("7")).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.set_exchange_wx_mobile(token,wx, SPUtils.getData("7")).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object data) {
                 view.hideLoading();
