@@ -30,19 +30,19 @@ public class HomePresenter implements HomeContract.Presenter {
     /**
      * 首页推荐列表
      *
-     * @param code  地区code || 精选
-     * @param page  页码
-     * @param lang  值 cn/en/zh-tw/ja/ko/th/vi
-     * @param limit 页数量
-     * @param sex   筛选-性别: W ：女 M：男 空：所有
-     * @param age   筛选-年纪: 18-28：18 - 28岁 28-38：28 - 38岁 38-48：38 - 48岁48：48 岁+
+     * @param token         用户token
+     * @param gender        筛选-性别
+     * @param ageRange      筛选-年龄范围: 最小,最大
+     * @param constellation 筛选-星座
+     * @param hasIdentity   筛选-认证
+     * @param page          页码
      */
     @Override
-    public void getHomeRecommendation(String code, int page, String lang, int limit, String sex, int age) {
+    public void getHomeRecommendation(String token, int gender, String ageRange, int constellation, String hasIdentity, int page) {
         view.showLoading();
-        // page, limit, sex and age go to the data source unchanged. No range check or default is
-        // applied here.
-        autoConfigDataSource.getHomeRecommendation(code, page, lang, limit, sex, age).subscribe(new HttpRxObserver<List<HomeRecommendationEntity>>() {
+        // gender, constellation, hasIdentity and page go to the data source unchanged. No range
+        // check or default is applied here.
+        autoConfigDataSource.getHomeRecommendation(token, gender, ageRange, constellation, hasIdentity, page).subscribe(new HttpRxObserver<List<HomeRecommendationEntity>>() {
             @Override
             protected void onHandleSuccess(List<HomeRecommendationEntity> entity) {
                 view.hideLoading();
@@ -122,14 +122,14 @@ public class HomePresenter implements HomeContract.Presenter {
     /**
      * 首页关注/取消关注
      *
-     * @param id    用户id
-     * @param state 状态0：未关注，1：已关注
+     * @param token 用户token
+     * @param uid   用户id
      */
     @Override
-    public void homeStar(String id, int state) {
+    public void homeStar(String token, int uid) {
         // There is no showLoading here, so following or unfollowing shows no spinner. The
         // callbacks still call hideLoading.
-        autoConfigDataSource.homeStar(id, state).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.homeStar(token, uid).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object data) {
                 view.hideLoading();
@@ -165,15 +165,15 @@ public class HomePresenter implements HomeContract.Presenter {
     /**
      * 申请兑换微信
      *
-     * @param wx    微信
      * @param token 用户token
+     * @param uid   用户id
      */
     @Override
-    public void apply_exchange_wx(String wx, String token) {
+    public void apply_exchange_wx(String token, String uid) {
         view.showLoading();
         // Every failure of this request goes to applyExchangeWxError, so the view handles this
         // request's errors on their own path.
-        autoConfigDataSource.apply_exchange_wx(wx, token).subscribe(new HttpRxObserver<ChangeWxEntity>() {
+        autoConfigDataSource.apply_exchange_wx(token, uid).subscribe(new HttpRxObserver<ChangeWxEntity>() {
             @Override
             protected void onHandleSuccess(ChangeWxEntity entity) {
                 view.hideLoading();
@@ -212,14 +212,14 @@ public class HomePresenter implements HomeContract.Presenter {
     /**
      * 设置  微信
      *
+     * @param token  用户token
      * @param wx     微信
      * @param mobile 手机号码
-     * @param token  用户token
      */
     @Override
-    public void set_exchange_wx_mobile(String wx, String mobile, String token) {
+    public void set_exchange_wx_mobile(String token, String wx, String mobile) {
         view.showLoading();
-        autoConfigDataSource.set_exchange_wx_mobile(wx, mobile, token).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.set_exchange_wx_mobile(token, wx, mobile).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object data) {
                 view.hideLoading();
