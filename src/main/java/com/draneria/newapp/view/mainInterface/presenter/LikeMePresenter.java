@@ -28,14 +28,13 @@ public class LikeMePresenter implements LikeMeContract.Presenter {
     /**
      * 收到的喜欢列表
      *
+     * @param token 用户token
      * @param page  页码
-     * @param limit 每页数
      */
     @Override
-    public void get_like_me_list(String page, int limit) {
+    public void get_like_me_list(String token, int page) {
         view.showLoading();
-        // page is a String here, while limit is an int.
-        autoConfigDataSource.get_like_me_list(page, limit).subscribe(new JYHttpRxObserver<ReceivedLikeEntity>(view) {
+        autoConfigDataSource.get_like_me_list(token, page).subscribe(new JYHttpRxObserver<ReceivedLikeEntity>(view) {
             @Override
             protected void onHandleSuccess(ReceivedLikeEntity entity) {
                 // The base handler runs before the view gets the result. Removing this call skips
@@ -116,12 +115,12 @@ public class LikeMePresenter implements LikeMeContract.Presenter {
     /**
      * 删除未读标识
      *
-     * @param mbrid 用户id，mbr_id
+     * @param token 用户token
      */
     @Override
-    public void delLikeNum(String mbrid) {
+    public void delLikeNum(String token) {
         // There is no showLoading before this call, though each callback calls hideLoading.
-        autoConfigDataSource.del_like_num(mbrid).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.del_like_num(token).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object data) {
                 view.hideLoading();
