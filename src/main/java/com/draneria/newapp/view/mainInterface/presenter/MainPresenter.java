@@ -68,8 +68,8 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void syncLocation(String token,String location,String lat) {
-        autoConfigDataSource.syncLocation(token,location,lat).subscribe(new HttpRxObserver<Object>() {
+    public void syncLocation(String token,String lng,String lat) {
+        autoConfigDataSource.syncLocation(token,lng,lat).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object o) {
                 // The response is passed on untyped, as a raw Object.
