@@ -102,9 +102,9 @@ public class MessageListPresenter implements MessageListContract.Presenter {
     }
 
     @Override
-    public void set_exchange_wx_mobile(String token, String msgId, String mobile) {
+    public void set_exchange_wx_mobile(String token, String wx, String mobile) {
         view.showLoading();
-        autoConfigDataSource.set_exchange_wx_mobile(token,msgId,mobile).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.set_exchange_wx_mobile(token,wx,mobile).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object o) {
                 view.hideLoading();
