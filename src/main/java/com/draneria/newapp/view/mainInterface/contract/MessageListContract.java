@@ -21,6 +21,6 @@ public interface MessageListContract {
         void get_system_msg_list(String token);
         void confirm_exchange_wx(String token, String msgId, int type);
         void set_exchange_wx_mobile(String token, String wx, String mobile);
-        void delMsg(String token, String msgId);
+        void delMsg(String msgId, String token);
     }
 }

@@ -139,11 +139,9 @@ public class MessageListPresenter implements MessageListContract.Presenter {
     }
 
     @Override
-    public void delMsg(String token, String msgId) {
+    public void delMsg(String msgId, String token) {
         view.showLoading();
-        // Arguments go out as (msgId, token), the reverse of this method's parameter order. Check
-        // the data source's signature when changing either.
-        autoConfigDataSource.delete_system_msg(msgId,token).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.delete_system_msg(token,msgId).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object o) {
                 view.hideLoading();
