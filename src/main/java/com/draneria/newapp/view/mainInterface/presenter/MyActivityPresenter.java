@@ -10,7 +10,7 @@ import com.draneria.newapp.tools.ToastMessageUtils;
 import com.draneria.newapp.view.mainInterface.contract.MyActivityContract;
 
 /**
- * Presenter that loads one page of a user's activities.
+ * Presenter that loads a user's activities of one type.
  */
 public class MyActivityPresenter implements MyActivityContract.Presenter {
 
@@ -22,13 +22,12 @@ public class MyActivityPresenter implements MyActivityContract.Presenter {
     }
 
     @Override
-    public void getUserActs(String token, String userId,int page) {
+    public void getUserActs(String token, String userId,int type) {
         // Loading is shown before the request, and each of the five outcomes hides it first. The
         // indicator clears whether the page loads, the call fails or the token has expired.
         view.showLoading();
-        // userId and page are passed through unchanged. No paging state is kept here, so the
-        // caller decides which page to ask for.
-        autoConfigDataSource.getUserActs(token,userId,page).subscribe(new HttpRxObserver<ActivitysResultEntity>() {
+        // userId and type are passed through unchanged.
+        autoConfigDataSource.getUserActs(token,userId,type).subscribe(new HttpRxObserver<ActivitysResultEntity>() {
             @Override
             protected void onHandleSuccess(ActivitysResultEntity activitysResultEntity) {
                 view.hideLoading();
