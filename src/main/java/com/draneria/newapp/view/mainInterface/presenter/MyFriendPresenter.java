@@ -31,10 +31,10 @@ public class MyFriendPresenter implements MyFriendContract.Presenter {
 
 
     @Override
-    public void getFriendList(String userId) {
+    public void getFriendList(String token) {
         // On success the list goes straight to the view and loading is left alone. Only the
         // failure paths hide it here.
-        autoConfigDataSource.getFriendList(userId).subscribe(new HttpRxObserver<List<FriendListEntity>>() {
+        autoConfigDataSource.getFriendList(token).subscribe(new HttpRxObserver<List<FriendListEntity>>() {
             @Override
             protected void onHandleSuccess(List<FriendListEntity> friendListEntity) {
                 view.getFriendListSuccess(friendListEntity);
@@ -70,10 +70,10 @@ public class MyFriendPresenter implements MyFriendContract.Presenter {
     }
 
     @Override
-    public void applyFriendNum(String userId) {
+    public void applyFriendNum(String token) {
         // This request never touches the loading indicator, so it does not hide a spinner shown by
         // another request.
-        autoConfigDataSource.applyFriendNum(userId).subscribe(new HttpRxObserver<ApplyFriendsEntity>() {
+        autoConfigDataSource.applyFriendNum(token).subscribe(new HttpRxObserver<ApplyFriendsEntity>() {
             @Override
             protected void onHandleSuccess(ApplyFriendsEntity applyFriendsEntity) {
                 view.applyFriendNumSuccess(applyFriendsEntity);
