@@ -19,13 +19,13 @@ public class MyLikePresenter implements MyLikeContract.Presenter {
     }
 
     @Override
-    public void get_my_like_list(String userId, int page) {
+    public void get_my_like_list(String token, int page) {
         // Loading is shown before subscribing, and each of the five callbacks below hides it
         // again, so the spinner is paired with this call.
         view.showLoading();
         // The page number is passed through unchanged. Paging state is kept by the caller, not by
         // this presenter.
-        autoConfigDataSource.get_my_like_list(userId, page).subscribe(new HttpRxObserver<ReceivedLikeEntity>() {
+        autoConfigDataSource.get_my_like_list(token, page).subscribe(new HttpRxObserver<ReceivedLikeEntity>() {
             @Override
             protected void onHandleSuccess(ReceivedLikeEntity receivedLikeEntity) {
                 view.hideLoading();
