@@ -29,9 +29,9 @@ public class NearPeoplePresenter implements NearPeopleContract.Presenter {
     private AutoConfigDataSource autoConfigDataSource = AutoConfigDataRepository.getInstance();
 
     @Override
-    public void getNearPeople(String userId, int distance, String sortType) {
+    public void getNearPeople(String token, int page, String keyword) {
         // This method does not show loading itself, yet every callback hides it.
-        autoConfigDataSource.getNearPeople(userId, distance, sortType).subscribe(new HttpRxObserver<List<NearPeopleEntity>>() {
+        autoConfigDataSource.getNearPeople(token, page, keyword).subscribe(new HttpRxObserver<List<NearPeopleEntity>>() {
             @Override
             protected void onHandleSuccess(List<NearPeopleEntity> entities) {
                 view.hideLoading();
@@ -71,11 +71,12 @@ public class NearPeoplePresenter implements NearPeopleContract.Presenter {
     }
 
     @Override
-    public void getNearPeople(String userId, int distance, String sortType, int sex, String age, String height, String income,
-                              int isPhone, String tag, int page, int orderType) {
-        // The filtered variant forwards every filter and paging argument unchanged. sex, isPhone,
-        // page and orderType stay ints; age, height, income and tag stay strings.
-        autoConfigDataSource.getNearPeople(userId, distance, sortType, sex, age, height, income, isPhone, tag, page, orderType)
+    public void getNearPeople(String token, int page, String keyword, int filterOn, String ageRange, String timesRange,
+                              String scoreRange, int gender, String constellation, int single, int hasPic) {
+        // The filtered variant forwards every filter and paging argument unchanged. filterOn,
+        // gender, single and hasPic stay ints; ageRange, timesRange, scoreRange and constellation
+        // stay strings.
+        autoConfigDataSource.getNearPeople(token, page, keyword, filterOn, ageRange, timesRange, scoreRange, gender, constellation, single, hasPic)
                 .subscribe(new HttpRxObserver<List<NearPeopleEntity>>() {
                     @Override
                     protected void onHandleSuccess(List<NearPeopleEntity> nearPeopleEntities) {
