@@ -25,11 +25,11 @@ public class QuanDetailPresenter implements QuanDetailContract.Presenter {
     }
 
     @Override
-    public void quanDetail(String userId, int id) {
+    public void quanDetail(String token, int mid) {
         // Loading is shown before the request and hidden in every callback, so the spinner is
         // paired with exactly this call.
         view.showLoading();
-        autoConfigDataSource.quanDetail(userId, id).subscribe(new HttpRxObserver<QuanListEntity>() {
+        autoConfigDataSource.quanDetail(token, mid).subscribe(new HttpRxObserver<QuanListEntity>() {
             @Override
             protected void onHandleSuccess(QuanListEntity quanListEntity) {
                 view.hideLoading();
@@ -64,10 +64,10 @@ public class QuanDetailPresenter implements QuanDetailContract.Presenter {
     }
 
     @Override
-    public void report(String userId, int quan_id, int reason) {
+    public void report(String token, int mid, int mhid) {
         // Report never shows loading but still hides it on each path. Server, network and generic
         // failures toast their message; there is no view callback for them.
-        autoConfigDataSource.report(userId, quan_id, reason).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.report(token, mid, mhid).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object o) {
                 view.hideLoading();
@@ -102,10 +102,10 @@ public class QuanDetailPresenter implements QuanDetailContract.Presenter {
     }
 
     @Override
-    public void quanLike(String userId, int id) {
+    public void quanLike(String token, int mid) {
         // Like and unlike mirror each other. Neither shows loading, yet each callback hides it,
         // and every failure except token expiry is toasted.
-        autoConfigDataSource.quanLike(userId, id).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.quanLike(token, mid).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object o) {
                 view.hideLoading();
@@ -139,8 +139,8 @@ public class QuanDetailPresenter implements QuanDetailContract.Presenter {
     }
 
     @Override
-    public void quanUnlike(String userId, int id) {
-        autoConfigDataSource.quanUnlike(userId, id).subscribe(new HttpRxObserver<Object>() {
+    public void quanUnlike(String token, int mid) {
+        autoConfigDataSource.quanUnlike(token, mid).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object o) {
                 view.hideLoading();
@@ -174,11 +174,11 @@ public class QuanDetailPresenter implements QuanDetailContract.Presenter {
     }
 
     @Override
-    public void replayQuan(String userId, int quanId, int commentId, String msg) {
+    public void replayQuan(String token, int mid, int replyUid, String text) {
         view.showLoading();
         // The reply result reaches the view as a ReplayEntity. On failure only a toast is shown,
         // and the view gets no failure callback.
-        autoConfigDataSource.replayQuan(userId, quanId, commentId, msg).subscribe(new HttpRxObserver<ReplayEntity>() {
+        autoConfigDataSource.replayQuan(token, mid, replyUid, text).subscribe(new HttpRxObserver<ReplayEntity>() {
             @Override
             protected void onHandleSuccess(ReplayEntity replayEntity) {
                 view.hideLoading();
@@ -214,11 +214,11 @@ public class QuanDetailPresenter implements QuanDetailContract.Presenter {
     }
 
     @Override
-    public void delQuan(String userId, String id) {
+    public void delQuan(String token, String mid) {
         view.showLoading();
         // Deletion takes the id as a String, unlike the int ids used by quanDetail, quanLike and
         // quanUnlike.
-        autoConfigDataSource.delQuan(userId, id).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.delQuan(token, mid).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object o) {
                 view.hideLoading();
@@ -252,11 +252,11 @@ public class QuanDetailPresenter implements QuanDetailContract.Presenter {
     }
 
     @Override
-    public void delQuanComment(String userId, String id) {
+    public void delQuanComment(String token, String mhid) {
         view.showLoading();
         // Comment deletion follows the same loading and error pattern as delQuan. On success the
         // raw response object is passed to the view.
-        autoConfigDataSource.delQuanComment(userId, id).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.delQuanComment(token, mhid).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object o) {
                 view.hideLoading();
