@@ -76,13 +76,13 @@ public class QuanPresenter implements QuanContract.Presenter {
     }
 
     /**
-     * Loads one page of the list starting at offset, which goes to the data source unchanged.
+     * Loads one page of the list. The page number goes to the data source unchanged.
      * Unlike getQuanBanner, this method calls no showLoading, but every callback still calls
      * hideLoading.
      */
     @Override
-    public void getQuanList(String token, int offset) {
-        autoConfigDataSource.getQuanList(token,offset).subscribe(new HttpRxObserver<List<QuanListEntity>>() {
+    public void getQuanList(String token, int page) {
+        autoConfigDataSource.getQuanList(token,page).subscribe(new HttpRxObserver<List<QuanListEntity>>() {
             @Override
             protected void onHandleSuccess(List<QuanListEntity> quanListEntity) {
                 view.hideLoading();
@@ -116,13 +116,13 @@ public class QuanPresenter implements QuanContract.Presenter {
     }
 
     /**
-     * Posts a reply. type, quan_id and text are forwarded unchanged. The returned ReplayEntity
+     * Posts a reply. mid, replyUid and text are forwarded unchanged. The returned ReplayEntity
      * goes to view.replayQuanSuccess.
      */
     @Override
-    public void replayQuan(String token, int type, int quan_id, String text) {
+    public void replayQuan(String token, int mid, int replyUid, String text) {
         view.showLoading();
-        autoConfigDataSource.replayQuan(token,type,quan_id,text).subscribe(new HttpRxObserver<ReplayEntity>() {
+        autoConfigDataSource.replayQuan(token,mid,replyUid,text).subscribe(new HttpRxObserver<ReplayEntity>() {
             @Override
             protected void onHandleSuccess(ReplayEntity replayEntity) {
                 view.hideLoading();
@@ -311,12 +311,12 @@ public class QuanPresenter implements QuanContract.Presenter {
     }
 
     /**
-     * Reports a target of the given type. Only success and a closed token reach the view. The
+     * Reports post mid or its comment mhid. Only success and a closed token reach the view. The
      * other failures just hide the indicator and show no toast.
      */
     @Override
-    public void report(String token, int type, int targetId) {
-        autoConfigDataSource.report(token,type,targetId).subscribe(new HttpRxObserver<Object>() {
+    public void report(String token, int mid, int mhid) {
+        autoConfigDataSource.report(token,mid,mhid).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object o) {
                 view.hideLoading();
