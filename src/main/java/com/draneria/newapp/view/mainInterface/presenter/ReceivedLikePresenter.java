@@ -26,12 +26,12 @@ public class ReceivedLikePresenter implements ReceivedLikeContract.Presenter {
     }
 
     /**
-     * Loads one page of the list, passing token, filters and offset to get_like_ta_list.
+     * Loads one page of the list, passing token, targetUid and page to get_like_ta_list.
      */
     @Override
-    public void get_like_ta_list(String token, String filters , int offset) {
+    public void get_like_ta_list(String token, String targetUid , int page) {
         view.showLoading();
-        autoConfigDataSource.get_like_ta_list(token,filters,offset).subscribe(new HttpRxObserver<ReceivedLikeEntity>() {
+        autoConfigDataSource.get_like_ta_list(token,targetUid,page).subscribe(new HttpRxObserver<ReceivedLikeEntity>() {
             @Override
             protected void onHandleSuccess(ReceivedLikeEntity likeTaListEntity) {
                 view.hideLoading();
@@ -69,9 +69,9 @@ public class ReceivedLikePresenter implements ReceivedLikeContract.Presenter {
      * The view therefore gets both lists through one method.
      */
     @Override
-    public void get_like_me_list(String token, String filters , int offset) {
+    public void get_like_me_list(String token, String targetUid , int page) {
         view.showLoading();
-        autoConfigDataSource.get_like_me_list(token,offset).subscribe(new HttpRxObserver<ReceivedLikeEntity>() {
+        autoConfigDataSource.get_like_me_list(token,page).subscribe(new HttpRxObserver<ReceivedLikeEntity>() {
             @Override
             protected void onHandleSuccess(ReceivedLikeEntity likeTaListEntity) {
                 view.hideLoading();
