@@ -15,7 +15,7 @@ public interface UpdateUserInfoContract {
         /**
          * picFile 和 avatarFile 可以为 null
          */
-        void uploadImages(File picFile, File avatarFile, String token, String gender, String birthday, String username,
-                          String job, String address, String is_single, String type, String huati);
+        void uploadImages(File picFile, File avatarFile, String token, String gender, String birthday, String profile,
+                          String job, String address, String is_single, String tags, String huati);
     }
 }

@@ -31,23 +31,22 @@ public class UpdateUserInfoPresenter implements UpdateUserInfoContract.Presenter
 
     @Override
     public void uploadImages(File picFile, File avatarFile, String token,
-                             String gender, String birthday, String username,
-                             String job, String address, String is_single, String type, String huati) {
+                             String gender, String birthday, String profile,
+                             String job, String address, String is_single, String tags, String huati) {
         view.showLoading();
 
-        // The form names differ from the parameter names: token is sent as join_token, username as
-        // profile and type as tags. OkHttp builds each text part from its string, so a null value
-        // fails here before any request is made.
+        // token is sent as join_token. OkHttp builds each text part from its string, so a null
+        // value fails here before any request is made.
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("join_token", token)
                 .addFormDataPart("gender", gender)
                 .addFormDataPart("birthday", birthday)
-                .addFormDataPart("profile", username)
+                .addFormDataPart("profile", profile)
                 .addFormDataPart("job", job)
                 .addFormDataPart("address", address)
                 .addFormDataPart("is_single", is_single)
-                .addFormDataPart("tags", type)
+                .addFormDataPart("tags", tags)
                 .addFormDataPart("huati", huati);
 
         //是否修改照片
