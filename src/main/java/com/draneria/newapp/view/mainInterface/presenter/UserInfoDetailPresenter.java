@@ -281,15 +281,15 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
     /**
      * 举报
      * @param token
-     * @param type
-     * @param id
+     * @param mid
+     * @param mhid
      */
     @Override
-    public void report(String token, int type, int id) {
+    public void report(String token, int mid, int mhid) {
         // No showLoading runs before this request, yet every callback calls hideLoading. Server,
         // HTTP and generic failures hide the indicator and toast the message; only success and a
         // closed token reach the view.
-        autoConfigDataSource.report(token,type,id)
+        autoConfigDataSource.report(token,mid,mhid)
                 .subscribe(new HttpRxObserver<Object>() {
                     @Override
                     protected void onHandleSuccess(Object data) {
@@ -367,9 +367,9 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
      * in its place.
      */
     @Override
-    public void apply_exchange_wx(String token, String wx) {
+    public void apply_exchange_wx(String token, String uid) {
         view.showLoading();
-        autoConfigDataSource.apply_exchange_wx(token,wx)
+        autoConfigDataSource.apply_exchange_wx(token,uid)
                 .subscribe(new HttpRxObserver<ChangeWxEntity>() {
                     @Override
                     protected void onHandleSuccess(ChangeWxEntity changeWxEntity) {
@@ -408,9 +408,9 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
      * failures are toasted.
      */
     @Override
-    public void set_exchange_wx_mobile(String token, String mobile, String wx) {
+    public void set_exchange_wx_mobile(String token, String wx, String mobile) {
         view.showLoading();
-        autoConfigDataSource.set_exchange_wx_mobile(token,mobile,wx)
+        autoConfigDataSource.set_exchange_wx_mobile(token,wx,mobile)
                 .subscribe(new HttpRxObserver<Object>() {
                     @Override
                     protected void onHandleSuccess(Object data) {
