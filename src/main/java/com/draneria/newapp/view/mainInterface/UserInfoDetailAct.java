@@ -191,7 +191,7 @@ public class UserInfoDetailAct extends MyBaseActivity implements UserInfoDetailC
      * Only confirms that the request was sent. Friendship itself is not changed here.
      */
     @Override
-    public void addFriendSUccess(Object o) {
+    public void addFriendSuccess(Object o) {
         new XPopup.Builder(this)
                 .setPopupCallback(new SimpleCallback() {
                     @Override

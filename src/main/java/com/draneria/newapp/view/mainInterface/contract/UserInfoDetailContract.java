@@ -12,7 +12,7 @@ import com.draneria.newapp.http.entity.UserDetailEntity;
 public interface UserInfoDetailContract {
     interface View extends IBaseView {
         void getUserDetailSuccess(UserDetailEntity entity);
-        void addFriendSUccess(Object o);
+        void addFriendSuccess(Object o);
         void deleteFriendSuccess(Object o);
         void addBlackSuccess(Object o);
         void cancelBlackSuccess(Object o);

@@ -82,7 +82,7 @@ public class UserInfoDetailPresenter implements UserInfoDetailContract.Presenter
                     @Override
                     protected void onHandleSuccess(Object data) {
                         view.hideLoading();
-                        view.addFriendSUccess(data);
+                        view.addFriendSuccess(data);
                     }
 
                     @Override
