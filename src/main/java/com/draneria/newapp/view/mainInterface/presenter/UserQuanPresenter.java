@@ -31,9 +31,9 @@ public class UserQuanPresenter implements UserQuanContract.Presenter {
     }
 
     @Override
-    public void getQuanBanner(String bannerPosition) {
+    public void getQuanBanner(String token) {
         view.showLoading();
-        autoConfigDataSource.getQuanBanner(bannerPosition)
+        autoConfigDataSource.getQuanBanner(token)
                 .subscribe(new HttpRxObserver<List<QuanBannerEntity>>() {
                     @Override
                     protected void onHandleSuccess(List<QuanBannerEntity> quanBannerEntities) {
@@ -71,14 +71,14 @@ public class UserQuanPresenter implements UserQuanContract.Presenter {
 
     /**
      * 获取圈子列表
-     * @param userId
-     * @param pageNum
-     * @param pageSize
+     * @param token
+     * @param uid
+     * @param latestMid
      */
     @Override
-    public void getUserQuanList(String userId, int pageNum,int pageSize) {
+    public void getUserQuanList(String token, int uid,int latestMid) {
         // This method never shows loading itself, but every outcome below hides it.
-        autoConfigDataSource.getUserQuanList(userId,pageNum,pageSize)
+        autoConfigDataSource.getUserQuanList(token,uid,latestMid)
                 .subscribe(new HttpRxObserver<List<QuanListEntity>>() {
                     @Override
                     protected void onHandleSuccess(List<QuanListEntity> quanListBeans) {
@@ -116,17 +116,17 @@ public class UserQuanPresenter implements UserQuanContract.Presenter {
 
     /**
      * 回复圈子
-     * @param quanId
-     * @param replayType
-     * @param replayedId
+     * @param token
+     * @param mid
+     * @param replyUid
      * @param content
      */
     @Override
-    public void replayQuan(String quanId, int replayType, int replayedId, String content) {
+    public void replayQuan(String token, int mid, int replyUid, String content) {
         view.showLoading();
-        // quanId, replayType, replayedId and content go to the data source as given; the presenter
-        // checks none of them.
-        autoConfigDataSource.replayQuan(quanId,replayType,replayedId,content)
+        // mid, replyUid and content go to the data source as given; the presenter checks none of
+        // them.
+        autoConfigDataSource.replayQuan(token,mid,replyUid,content)
                 .subscribe(new HttpRxObserver<ReplayEntity>() {
                     @Override
                     protected void onHandleSuccess(ReplayEntity replayEntity) {
@@ -162,14 +162,14 @@ public class UserQuanPresenter implements UserQuanContract.Presenter {
 
     /**
      * 圈子点赞
-     * @param quanId
-     * @param type
+     * @param token
+     * @param mid
      */
     @Override
-    public void quanLike(String quanId, int type) {
-        // Like and unlike send the same quanId and type pair and differ only in the data source
+    public void quanLike(String token, int mid) {
+        // Like and unlike send the same token and mid pair and differ only in the data source
         // call and view callback. Neither shows loading, though every outcome hides it.
-        autoConfigDataSource.quanLike(quanId,type)
+        autoConfigDataSource.quanLike(token,mid)
                 .subscribe(new HttpRxObserver<Object>() {
                     @Override
                     protected void onHandleSuccess(Object o) {
@@ -205,12 +205,12 @@ public class UserQuanPresenter implements UserQuanContract.Presenter {
 
     /**
      * 圈子取消点赞
-     * @param quanId
-     * @param type
+     * @param token
+     * @param mid
      */
     @Override
-    public void quanUnlike(String quanId, int type) {
-        autoConfigDataSource.quanUnlike(quanId,type)
+    public void quanUnlike(String token, int mid) {
+        autoConfigDataSource.quanUnlike(token,mid)
                 .subscribe(new HttpRxObserver<Object>() {
                     @Override
                     protected void onHandleSuccess(Object o) {
@@ -246,14 +246,14 @@ public class UserQuanPresenter implements UserQuanContract.Presenter {
 
     /**
      * 删除圈子
-     * @param quanId
-     * @param displayStatus
+     * @param token
+     * @param mid
      */
     @Override
-    public void delQuan(String quanId, String displayStatus) {
+    public void delQuan(String token, String mid) {
         view.showLoading();
-        // displayStatus is a string and is forwarded unchanged together with the circle id.
-        autoConfigDataSource.delQuan(quanId,displayStatus)
+        // mid is a string and is forwarded unchanged together with the token.
+        autoConfigDataSource.delQuan(token,mid)
                 .subscribe(new HttpRxObserver<Object>() {
                     @Override
                     protected void onHandleSuccess(Object o) {
@@ -289,14 +289,14 @@ public class UserQuanPresenter implements UserQuanContract.Presenter {
 
     /**
      * 删除圈子评论
-     * @param id
-     * @param displayStatus
+     * @param token
+     * @param mhid
      */
     @Override
-    public void delQuanComment(String id, String displayStatus) {
+    public void delQuanComment(String token, String mhid) {
         view.showLoading();
         // Same flow as delQuan, but keyed by a comment id instead of a circle id.
-        autoConfigDataSource.delQuanComment(id,displayStatus)
+        autoConfigDataSource.delQuanComment(token,mhid)
                 .subscribe(new HttpRxObserver<Object>() {
                     @Override
                     protected void onHandleSuccess(Object o) {
@@ -332,10 +332,10 @@ public class UserQuanPresenter implements UserQuanContract.Presenter {
     }
 
     @Override
-    public void report(String frontUserId, int reportType, int types) {
+    public void report(String token, int mid, int mhid) {
         // Server, HTTP and generic failures hide loading and toast the message. Token expiry is
         // the only failure the view hears about.
-        autoConfigDataSource.report(frontUserId,reportType,types)
+        autoConfigDataSource.report(token,mid,mhid)
                 .subscribe(new HttpRxObserver<Object>() {
                     @Override
                     protected void onHandleSuccess(Object o) {
