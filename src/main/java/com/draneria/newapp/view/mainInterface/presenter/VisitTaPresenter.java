@@ -21,9 +21,9 @@ public class VisitTaPresenter implements VisitTaContract.Presenter {
     }
 
     @Override
-    public void get_visit_ta_list(String frontUserId, String targetId, int pageNum) {
+    public void get_visit_ta_list(String token, String targetUid, int page) {
         view.showLoading();
-        autoConfigDataSource.get_visit_ta_list(frontUserId,targetId,pageNum).subscribe(new HttpRxObserver<ReceivedLikeEntity>() {
+        autoConfigDataSource.get_visit_ta_list(token,targetUid,page).subscribe(new HttpRxObserver<ReceivedLikeEntity>() {
             @Override
             protected void onHandleSuccess(ReceivedLikeEntity receivedLikeEntity) {
                 view.hideLoading();
@@ -174,10 +174,10 @@ public class VisitTaPresenter implements VisitTaContract.Presenter {
     }
 
     @Override
-    public void delVisitNum(String visitId) {
-        // del_like_num is called with the visit id. Loading is not shown here, though every
+    public void delVisitNum(String token) {
+        // del_like_num is called with the token. Loading is not shown here, though every
         // outcome hides it.
-        autoConfigDataSource.del_like_num(visitId).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.del_like_num(token).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object o) {
                 view.hideLoading();
