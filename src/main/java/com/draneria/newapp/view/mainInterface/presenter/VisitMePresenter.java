@@ -23,9 +23,9 @@ public class VisitMePresenter implements VisitMeContract.Presenter {
     }
 
     @Override
-    public void get_visit_me_list(String targetId, int pageNum) {
+    public void get_visit_me_list(String token, int page) {
         view.showLoading();
-        autoConfigDataSource.get_visit_me_list(targetId,pageNum).subscribe(new JYHttpRxObserver<ReceivedLikeEntity>(view){
+        autoConfigDataSource.get_visit_me_list(token,page).subscribe(new JYHttpRxObserver<ReceivedLikeEntity>(view){
             @Override
             protected void onHandleSuccess(ReceivedLikeEntity receivedLikeEntity) {
                 // The base success handling runs before the view receives the list.
