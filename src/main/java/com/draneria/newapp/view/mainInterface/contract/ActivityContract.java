@@ -15,7 +15,7 @@ public interface ActivityContract {
     }
 
     interface Presenter {
-        void getActivityList(String token, int type, int page, int count, boolean showDialog);
+        void getActivityList(String token, int date, int type, int page, boolean showDialog);
         void getActivityConfig(String token);
     }
 }

@@ -26,13 +26,13 @@ public class ActivityPresenter implements ActivityContract.Presenter {
     }
 
     @Override
-    public void getActivityList(String token, int type, int page, int count, boolean showDialog) {
-        // type, page and count are passed to the data source unchanged. hideLoading runs on every
+    public void getActivityList(String token, int date, int type, int page, boolean showDialog) {
+        // date, type and page are passed to the data source unchanged. hideLoading runs on every
         // outcome, even when showDialog is false.
         if (showDialog){
             view.showLoading();
         }
-        autoConfigDataSource.getActivityList(token, type, page, count)
+        autoConfigDataSource.getActivityList(token, date, type, page)
                 .subscribe(new HttpRxObserver<List<ActivitysListEntity>>() {
                     @Override
                     protected void onHandleSuccess(List<ActivitysListEntity> activitysListEntityList) {
