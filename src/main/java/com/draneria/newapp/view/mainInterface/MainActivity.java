@@ -440,7 +440,7 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
     }
 
     @Override
-    public void getCommentReplyNumNumSuccess(MyQuanLikeNumEntity data) {
+    public void getCommentReplyNumSuccess(MyQuanLikeNumEntity data) {
         try {
             replyNum = data.getCount();
             if (data.getCount() > 0) {

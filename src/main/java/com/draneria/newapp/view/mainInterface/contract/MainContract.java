@@ -18,7 +18,7 @@ public interface MainContract {
         void applyFriendNumSuccess(ApplyFriendsEntity entity);
         void getLikeNumSuccess(NewLikeNumEntity entity);
         void getMyQuanLikeNumSuccess(MyQuanLikeNumEntity entity);
-        void getCommentReplyNumNumSuccess(MyQuanLikeNumEntity entity);
+        void getCommentReplyNumSuccess(MyQuanLikeNumEntity entity);
     }
 
     interface Presenter {

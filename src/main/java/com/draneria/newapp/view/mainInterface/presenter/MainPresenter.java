@@ -239,12 +239,12 @@ public class MainPresenter implements MainContract.Presenter {
     @Override
     public void getCommentReplyNum(String token) {
         // The result type is the same as in getMyQuanLikeNum, but it is reported through
-        // getCommentReplyNumNumSuccess. The view must keep the two counts apart.
+        // getCommentReplyNumSuccess. The view must keep the two counts apart.
         autoConfigDataSource.get_mutual_comment_reply_tips(token).safeSubscribe(new HttpRxObserver<MyQuanLikeNumEntity>() {
             @Override
             protected void onHandleSuccess(MyQuanLikeNumEntity myQuanLikeNumEntity) {
                 view.hideLoading();
-                view.getCommentReplyNumNumSuccess(myQuanLikeNumEntity);
+                view.getCommentReplyNumSuccess(myQuanLikeNumEntity);
             }
 
             @Override
