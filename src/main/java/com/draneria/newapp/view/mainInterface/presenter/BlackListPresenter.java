@@ -37,9 +37,9 @@ public class BlackListPresenter implements BlackListContract.Presenter {
         // is.
         autoConfigDataSource.getBlackList(token).subscribe(new HttpRxObserver<List<FriendListEntity>>() {
             @Override
-            protected void onHandleSuccess(List<FriendListEntity> entity) {
+            protected void onHandleSuccess(List<FriendListEntity> friendListEntities) {
                 view.hideLoading();
-                view.getBlackListSuccess(entity);
+                view.getBlackListSuccess(friendListEntities);
             }
 
             @Override

@@ -44,9 +44,9 @@ public class HomePresenter implements HomeContract.Presenter {
         // check or default is applied here.
         autoConfigDataSource.getHomeRecommendation(token, gender, ageRange, constellation, hasIdentity, page).subscribe(new HttpRxObserver<List<HomeRecommendationEntity>>() {
             @Override
-            protected void onHandleSuccess(List<HomeRecommendationEntity> entity) {
+            protected void onHandleSuccess(List<HomeRecommendationEntity> homeRecommendationEntities) {
                 view.hideLoading();
-                view.getHomeRecommendationSuccess(entity);
+                view.getHomeRecommendationSuccess(homeRecommendationEntities);
             }
 
             // The whole ApiException goes to the view instead of a toast, so the view decides how

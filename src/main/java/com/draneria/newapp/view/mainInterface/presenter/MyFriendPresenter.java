@@ -36,8 +36,8 @@ public class MyFriendPresenter implements MyFriendContract.Presenter {
         // failure paths hide it here.
         autoConfigDataSource.getFriendList(token).subscribe(new HttpRxObserver<List<FriendListEntity>>() {
             @Override
-            protected void onHandleSuccess(List<FriendListEntity> friendListEntity) {
-                view.getFriendListSuccess(friendListEntity);
+            protected void onHandleSuccess(List<FriendListEntity> friendListEntities) {
+                view.getFriendListSuccess(friendListEntities);
             }
 
             @Override

@@ -40,9 +40,9 @@ public class QuanPresenter implements QuanContract.Presenter {
         view.showLoading();
         autoConfigDataSource.getQuanBanner(token).subscribe(new HttpRxObserver<List<QuanBannerEntity>>() {
             @Override
-            protected void onHandleSuccess(List<QuanBannerEntity> quanBannerEntity) {
+            protected void onHandleSuccess(List<QuanBannerEntity> quanBannerEntities) {
                 view.hideLoading();
-                view.getQuanBannerSuccess(quanBannerEntity);
+                view.getQuanBannerSuccess(quanBannerEntities);
             }
 
             // Each failure callback hides the indicator before anything else. A toast or a
@@ -84,9 +84,9 @@ public class QuanPresenter implements QuanContract.Presenter {
     public void getQuanList(String token, int page) {
         autoConfigDataSource.getQuanList(token,page).subscribe(new HttpRxObserver<List<QuanListEntity>>() {
             @Override
-            protected void onHandleSuccess(List<QuanListEntity> quanListEntity) {
+            protected void onHandleSuccess(List<QuanListEntity> quanListEntities) {
                 view.hideLoading();
-                view.getQuanListSuccess(quanListEntity);
+                view.getQuanListSuccess(quanListEntities);
             }
 
             @Override
