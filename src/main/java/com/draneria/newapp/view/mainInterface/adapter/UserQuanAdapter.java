@@ -250,17 +250,17 @@ public class UserQuanAdapter extends BaseQuickAdapter<QuanListEntity, BaseViewHo
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         if (quanListEntity.getImages() != null) {
             int size = quanListEntity.getImages().size();
-            int i;
+            int spanCount;
             // Column count: 1 image gives 1 column, 2 or 4 give 2 (4 lays out 2x2), and any other
             // count gives 3.
             if (size == 1) {
-                i = 1;
+                spanCount = 1;
             } else if (size == 2 || size == 4) {
-                i = 2;
+                spanCount = 2;
             } else {
-                i = 3;
+                spanCount = 3;
             }
-            GridLayoutManager manager = new GridLayoutManager(MyApplication.getContext(), i);
+            GridLayoutManager manager = new GridLayoutManager(MyApplication.getContext(), spanCount);
             manager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(manager);
             quanImageAdapter = new QuanImageAdapter(quanListEntity.getImages(), widthHeightMap);
@@ -302,18 +302,18 @@ public class UserQuanAdapter extends BaseQuickAdapter<QuanListEntity, BaseViewHo
         });
     }
 
-    private void showCommentPop(QuanListEntity item, String name, int itemPosition, QuanListEntity.Replys item1) {
+    private void showCommentPop(QuanListEntity item, String name, int itemPosition, QuanListEntity.Replys reply) {
         CustomBottomPopup customBottomPopup = new CustomBottomPopup(mContext, name);
         customBottomPopup.setReleaseClickListener(new CustomBottomPopup.ReleaseClickListener() {
             @Override
             public void releaseBtnClick(String content) {
                 if (itemOperationClickListener != null) {
                     // An empty name means the popup came from no specific reply, so a top-level
-                    // comment is sent. Otherwise it replies to item1.
+                    // comment is sent. Otherwise it answers that reply.
                     if (TextUtils.isEmpty(name)) {
                         itemOperationClickListener.commentClick(item, content, itemPosition);
                     } else {
-                        itemOperationClickListener.replyCommentClick(item, content, itemPosition, item1);
+                        itemOperationClickListener.replyCommentClick(item, content, itemPosition, reply);
                     }
                 }
             }
@@ -330,7 +330,7 @@ public class UserQuanAdapter extends BaseQuickAdapter<QuanListEntity, BaseViewHo
     public interface ItemOperationClickListener {
         void delQuan(String id, int adapterPosition);
 
-        void reportClick(int mid, int i);
+        void reportClick(int mid, int mhid);
 
         void likeClick(QuanListEntity quanListEntity, int adapterPosition);
 
@@ -344,7 +344,7 @@ public class UserQuanAdapter extends BaseQuickAdapter<QuanListEntity, BaseViewHo
          * The first argument is the post's data index and the second is the reply's index within
          * it, matching delQuanCommentSuccess.
          */
-        void commentLongClickDel(int adapterPosition, int adapterPosition1);
+        void commentLongClickDel(int itemPosition, int position);
 
         void goUserDetail(String uid);
     }
