@@ -65,7 +65,7 @@ public class QuanNetBannerAdapter extends BaseQuickAdapter<QuanListEntity, BaseV
         void seeBigImage(List<String> data, int position);
 
         /*长按删除评论*/
-        void commentLongClickDel(int item, int position);
+        void commentLongClickDel(int itemPosition, int position);
 
 
         /*删除圈子*/
@@ -75,7 +75,7 @@ public class QuanNetBannerAdapter extends BaseQuickAdapter<QuanListEntity, BaseV
         void goUserDetail(String uid);
 
         /*举报*/
-        void reportClick(int mid, int position);
+        void reportClick(int mid, int mhid);
 
     }
 
@@ -98,24 +98,24 @@ public class QuanNetBannerAdapter extends BaseQuickAdapter<QuanListEntity, BaseV
     public void onCommentClick(int position, QuanListEntity.Replys item, int itemPosition) {
         // itemPosition is the post's adapter position; the header occupies slot 0, so the data
         // index is one less.
-        QuanListEntity QuanListEntity = getData().get(itemPosition - 1);
+        QuanListEntity quanListEntity = getData().get(itemPosition - 1);
         // Passing the reply's username makes the popup treat the result as a reply rather than a
         // new comment.
-        showCommentPop(QuanListEntity, item.getUsername(), itemPosition, item);
+        showCommentPop(quanListEntity, item.getUsername(), itemPosition, item);
     }
 
     /**
      * 评论的长按删除
      *
-     * @param item
      * @param position
+     * @param itemPosition
      */
     @Override
-    public void onItemLongClick(int item, int position) {
+    public void onItemLongClick(int position, int itemPosition) {
         if (itemOperationClickListener != null) {
             // The call arrives as (comment index, post row position) and is forwarded in swapped
             // order: (post row position, comment index).
-            itemOperationClickListener.commentLongClickDel(position, item);
+            itemOperationClickListener.commentLongClickDel(itemPosition, position);
         }
     }
 
@@ -207,15 +207,15 @@ public class QuanNetBannerAdapter extends BaseQuickAdapter<QuanListEntity, BaseV
      *
      * @param position
      */
-    public void refreShLikeItem(int position, int i) {
-        // i == 1 means liked and adds one to the count; any other value counts as an unlike and
-        // subtracts one. has_rating then takes i.
-        if (i == 1) { // 点赞
+    public void refreShLikeItem(int position, int hasRating) {
+        // hasRating == 1 means liked and adds one to the count; any other value counts as an
+        // unlike and subtracts one. has_rating then takes hasRating.
+        if (hasRating == 1) { // 点赞
             getData().get(position - 1).rating_num = (getData().get(position - 1).rating_num + 1);
         } else {
             getData().get(position - 1).rating_num = (getData().get(position - 1).rating_num - 1);
         }
-        getData().get(position - 1).has_rating = i;
+        getData().get(position - 1).has_rating = hasRating;
         // The "like" payload routes to the partial bind, which redraws only the count and the like
         // avatars.
         notifyItemChanged(position, "like");
@@ -420,8 +420,8 @@ public class QuanNetBannerAdapter extends BaseQuickAdapter<QuanListEntity, BaseV
     private void showCommentPop(final QuanListEntity item, final String name, final int itemPosition, final QuanListEntity.Replys bean) {
         // An empty name makes the popup post a new comment; a non-empty name makes it post a reply
         // to that user.
-        CustomBottomPopup center = new CustomBottomPopup(mContext, name);
-        center.setReleaseClickListener(new CustomBottomPopup.ReleaseClickListener() {
+        CustomBottomPopup customBottomPopup = new CustomBottomPopup(mContext, name);
+        customBottomPopup.setReleaseClickListener(new CustomBottomPopup.ReleaseClickListener() {
             @Override
             public void releaseBtnClick(String content) {
                 if (itemOperationClickListener != null) {
@@ -440,7 +440,7 @@ public class QuanNetBannerAdapter extends BaseQuickAdapter<QuanListEntity, BaseV
         });
         new XPopup.Builder(mContext)
                 .autoOpenSoftInput(true)
-                .asCustom(center)
+                .asCustom(customBottomPopup)
                 .show();
     }
 
