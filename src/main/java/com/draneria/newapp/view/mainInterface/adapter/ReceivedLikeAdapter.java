@@ -42,23 +42,23 @@ public class ReceivedLikeAdapter extends BaseQuickAdapter<ReceivedLikeEntity.Lis
 
     @Override
     protected void convert(ViewHolder holder, ReceivedLikeEntity.ListBean item) {
-        ImageView viewById = holder.getView(R.id.image_vague);
-        ImageView imageById = holder.getView(R.id.text_vague);
+        ImageView imageVague = holder.getView(R.id.image_vague);
+        ImageView textVague = holder.getView(R.id.text_vague);
         TextView nameTv = holder.getView(R.id.name_tv);
         ShapedImageView headImg = holder.getView(R.id.header_image);
         // Only isSelf == 1 together with needMsk != 1 shows the open row; any other is_self value
         // masks the row.
         if (need_msk == 1 || is_self != 1) {
-            viewById.setVisibility(View.GONE);
+            imageVague.setVisibility(View.GONE);
             ImageLoaderUtil.getInstance().loadVagueImage(MyApplication.getContext(), item.getIcon(), (ImageView) holder.getView(R.id.header_image), 50);
-            imageById.setVisibility(View.VISIBLE);
+            textVague.setVisibility(View.VISIBLE);
             nameTv.setVisibility(View.INVISIBLE);
             headImg.setVisibility(View.VISIBLE);
             // A recycled open row's listener must not stay on a masked row.
             holder.itemView.setOnClickListener(null);
         } else {
-            viewById.setVisibility(View.GONE);
-            imageById.setVisibility(View.GONE);
+            imageVague.setVisibility(View.GONE);
+            textVague.setVisibility(View.GONE);
             nameTv.setVisibility(View.VISIBLE);
             headImg.setVisibility(View.VISIBLE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
