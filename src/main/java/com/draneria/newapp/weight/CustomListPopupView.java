@@ -44,7 +44,7 @@ public class CustomListPopupView extends PartShadowPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         activityTopListAdapter = new ActivityTopListAdapter(listData);
         activityTopListAdapter.setItemClickListener(new ActivityTopListAdapter.ItemClickListener() {
             @Override

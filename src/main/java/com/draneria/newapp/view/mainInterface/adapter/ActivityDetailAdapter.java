@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cfbx.framework.util.DeviceUtils;
@@ -46,9 +45,9 @@ public class ActivityDetailAdapter extends BaseQuickAdapter<ActivityDetailEntity
         // username.
         boolean invisible=item.getInvisible()==1;
         if (invisible)
-            ImageLoaderUtil.getInstance().loadVagueImage(MyApplication.getContext(), item.getIcon(), (ImageView) holder.getView(R.id.iv_avatar), 50);
+            ImageLoaderUtil.getInstance().loadVagueImage(MyApplication.getContext(), item.getIcon(), holder.getView(R.id.iv_avatar), 50);
         else
-            ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(), item.getIcon(), (ImageView) holder.getView(R.id.iv_avatar), DeviceUtils.dip2px(MyApplication.getContext(), 5f));
+            ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(), item.getIcon(), holder.getView(R.id.iv_avatar), DeviceUtils.dip2px(MyApplication.getContext(), 5f));
         holder.setText(R.id.tv_user_nickname,invisible?"隐身用户":item.getUsername());
         holder.setText(R.id.tv_user_constellation,item.getConstellation());
         // The label treats only 1 as verified, while the diamond icon below treats only 0 as
@@ -66,7 +65,7 @@ public class ActivityDetailAdapter extends BaseQuickAdapter<ActivityDetailEntity
         // reused row would keep the previous user's styling. Any gender other than 1 gets the pink
         // styling.
         if(item.getGender()==1){ //男
-            TextView tv = (TextView) holder.getView(R.id.tv_user_age);
+            TextView tv = holder.getView(R.id.tv_user_age);
             Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.male);
             // setCompoundDrawables needs explicit bounds. The 20 x 20 size is in pixels, not dp.
             mDrawable.setBounds(0,0,20, 20);
@@ -81,7 +80,7 @@ public class ActivityDetailAdapter extends BaseQuickAdapter<ActivityDetailEntity
                 holder.setTextColor(R.id.tv_user_approve,mContext.getResources().getColor(R.color.white));
             }
         }else {
-            TextView tv = (TextView) holder.getView(R.id.tv_user_age);
+            TextView tv = holder.getView(R.id.tv_user_age);
             Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.female);
             mDrawable.setBounds(0, 0, 20, 20);
             tv.setCompoundDrawables(mDrawable, null, null, null);

@@ -1,7 +1,6 @@
 package com.draneria.newapp.view.mainInterface.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.cfbx.framework.util.DeviceUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +23,7 @@ public class ActivityVerticalAdapter extends BaseQuickAdapter<ActivitysListEntit
     @Override
     protected void convert(ViewHolder holder,ActivitysListEntity item) {
         // The corner radius is 5dp, converted to pixels for the current screen density.
-        ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(), item.getImage(), (ImageView) holder.getView(R.id.iv_activity), DeviceUtils.dip2px(MyApplication.getContext(), 5f));
+        ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(), item.getImage(), holder.getView(R.id.iv_activity), DeviceUtils.dip2px(MyApplication.getContext(), 5f));
         holder.setText(R.id.activity_title,item.getTitle());
         // The time shows as start and end joined by a hyphen, e.g. "10:00-12:00".
         holder.setText(R.id.activity_time,item.getStart_time()+"-"+item.getEnd_time());

@@ -2,7 +2,6 @@ package com.draneria.newapp.view.mainInterface.adapter;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cfbx.framework.util.DeviceUtils;
@@ -35,7 +34,7 @@ public class ApplyFriendAdapter extends BaseQuickAdapter<ApplyFriendsListEntity,
 
     @Override
     protected void convert(ApplyFriendAdapter.ViewHolder holder, ApplyFriendsListEntity item) {
-        ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(), item.getIcon(), (ImageView) holder.getView(R.id.img_user_avatar), DeviceUtils.dip2px(MyApplication.getContext(), 5f));
+        ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(), item.getIcon(), holder.getView(R.id.img_user_avatar), DeviceUtils.dip2px(MyApplication.getContext(), 5f));
         // Child clicks are registered for every row whatever its status. Handled rows hide the
         // buttons instead.
         holder.addOnClickListener(R.id.apply_sure);
@@ -71,7 +70,7 @@ public class ApplyFriendAdapter extends BaseQuickAdapter<ApplyFriendsListEntity,
         // Rows are recycled, so both branches set every background and color again. Any gender
         // other than 1 gets the pink styling.
         if(item.getGender()==1){ //男
-            TextView tv = (TextView) holder.getView(R.id.tv_user_age);
+            TextView tv = holder.getView(R.id.tv_user_age);
             Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.male);
             // setCompoundDrawables needs explicit bounds. The 20 x 20 size is in pixels, not dp.
             mDrawable.setBounds(0,0,20, 20);
@@ -86,7 +85,7 @@ public class ApplyFriendAdapter extends BaseQuickAdapter<ApplyFriendsListEntity,
                 holder.setTextColor(R.id.tv_user_approve,mContext.getResources().getColor(R.color.white));
             }
         }else {
-            TextView tv = (TextView) holder.getView(R.id.tv_user_age);
+            TextView tv = holder.getView(R.id.tv_user_age);
             Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.female);
             mDrawable.setBounds(0, 0, 20, 20);
             tv.setCompoundDrawables(mDrawable, null, null, null);

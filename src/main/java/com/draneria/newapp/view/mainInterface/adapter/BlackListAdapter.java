@@ -2,7 +2,6 @@ package com.draneria.newapp.view.mainInterface.adapter;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cfbx.framework.util.DeviceUtils;
@@ -27,7 +26,7 @@ public class BlackListAdapter extends BaseQuickAdapter<FriendListEntity, BlackLi
 
     @Override
     protected void convert(BlackListAdapter.ViewHolder holder, FriendListEntity item) {
-        ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(), item.getIcon(), (ImageView) holder.getView(R.id.iv_avatar), DeviceUtils.dip2px(MyApplication.getContext(), 5f));
+        ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(), item.getIcon(), holder.getView(R.id.iv_avatar), DeviceUtils.dip2px(MyApplication.getContext(), 5f));
         holder.setText(R.id.tv_user_nickname,item.getUsername());
         holder.setText(R.id.tv_user_constellation,item.getConstellation());
         holder.setText(R.id.tv_user_approve,item.getHas_identity()==1?"认证会员":"待认证会员");
@@ -43,7 +42,7 @@ public class BlackListAdapter extends BaseQuickAdapter<FriendListEntity, BlackLi
         // Rows are recycled, so both branches set every background and color again. Any gender
         // other than 1 gets the pink styling.
         if(item.getGender()==1){ //男
-            TextView tv = (TextView) holder.getView(R.id.tv_user_age);
+            TextView tv = holder.getView(R.id.tv_user_age);
             Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.male);
             // setCompoundDrawables needs explicit bounds. The 20 x 20 size is in pixels, not dp.
             mDrawable.setBounds(0,0,20, 20);
@@ -58,7 +57,7 @@ public class BlackListAdapter extends BaseQuickAdapter<FriendListEntity, BlackLi
                 holder.setTextColor(R.id.tv_user_approve,mContext.getResources().getColor(R.color.white));
             }
         }else {
-            TextView tv = (TextView) holder.getView(R.id.tv_user_age);
+            TextView tv = holder.getView(R.id.tv_user_age);
             Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.female);
             mDrawable.setBounds(0, 0, 20, 20);
             tv.setCompoundDrawables(mDrawable, null, null, null);

@@ -38,7 +38,7 @@ public class HomeItemAdapter extends BaseQuickAdapter<HomeRecommendationEntity, 
         public ViewHolder(View view) {
             super(view);
             avatarImageView = view.findViewById(R.id.iv_avatar);
-            lv = (LikeView) view.findViewById(R.id.lv);
+            lv = view.findViewById(R.id.lv);
             iv_change_like = view.findViewById(R.id.iv_change_like);
             iv_trust = view.findViewById(R.id.iv_trust);
             iv_change_wx = view.findViewById(R.id.iv_change_wx);

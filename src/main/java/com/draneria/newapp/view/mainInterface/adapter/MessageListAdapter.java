@@ -2,7 +2,6 @@ package com.draneria.newapp.view.mainInterface.adapter;
 
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -55,7 +54,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageListEntity, Mess
         View status_iv = helper.getView(R.id.status_iv);
 
         ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(), item.getMsg_icon(),
-                (ImageView) helper.getView(R.id.header_image), DeviceUtils.dip2px(MyApplication.getContext(), 5.0F));
+                helper.getView(R.id.header_image), DeviceUtils.dip2px(MyApplication.getContext(), 5.0F));
         helper.setText(R.id.content_tv, item.getMsg_content());
 
         // Each branch sets every visibility it uses, because holders are recycled. Types other

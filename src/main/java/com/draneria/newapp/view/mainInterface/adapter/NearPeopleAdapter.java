@@ -2,7 +2,6 @@ package com.draneria.newapp.view.mainInterface.adapter;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cfbx.framework.util.DeviceUtils;
@@ -32,7 +31,7 @@ public class NearPeopleAdapter extends BaseQuickAdapter<NearPeopleEntity, NearPe
     @Override
     protected void convert(ViewHolder holder, NearPeopleEntity item) {
         ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(), item.getIcon(),
-                (ImageView) holder.getView(R.id.iv_avatar), DeviceUtils.dip2px(MyApplication.getContext(), 5.0F));
+                holder.getView(R.id.iv_avatar), DeviceUtils.dip2px(MyApplication.getContext(), 5.0F));
 
 
         holder.setText(R.id.tv_user_nickname, item.getUsername());

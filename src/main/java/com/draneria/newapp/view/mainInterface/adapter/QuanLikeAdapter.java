@@ -3,7 +3,6 @@ package com.draneria.newapp.view.mainInterface.adapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,7 @@ public class QuanLikeAdapter extends BaseQuickAdapter<QuanListEntity.IconBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, QuanListEntity.IconBean item) {
-        ImageLoaderUtil.getInstance().loadCircleImage(MyApplication.getContext(), item.getIcon(), (ImageView) helper.getView(R.id.like_avatar));
+        ImageLoaderUtil.getInstance().loadCircleImage(MyApplication.getContext(), item.getIcon(), helper.getView(R.id.like_avatar));
 
         // Tapping an avatar opens that user's detail page. The uid is sent as a String under
         // "uid", the same way the comment name spans send it.

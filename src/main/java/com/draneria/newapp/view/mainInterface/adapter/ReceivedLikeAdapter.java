@@ -50,7 +50,7 @@ public class ReceivedLikeAdapter extends BaseQuickAdapter<ReceivedLikeEntity.Lis
         // masks the row.
         if (need_msk == 1 || is_self != 1) {
             imageVague.setVisibility(View.GONE);
-            ImageLoaderUtil.getInstance().loadVagueImage(MyApplication.getContext(), item.getIcon(), (ImageView) holder.getView(R.id.header_image), 50);
+            ImageLoaderUtil.getInstance().loadVagueImage(MyApplication.getContext(), item.getIcon(), holder.getView(R.id.header_image), 50);
             textVague.setVisibility(View.VISIBLE);
             nameTv.setVisibility(View.INVISIBLE);
             headImg.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ public class ReceivedLikeAdapter extends BaseQuickAdapter<ReceivedLikeEntity.Lis
                     mContext.startActivity(intent);
                 }
             });
-            ImageLoaderUtil.getInstance().loadCircleImage(MyApplication.getContext(), item.getIcon(), (ImageView) holder.getView(R.id.header_image));
+            ImageLoaderUtil.getInstance().loadCircleImage(MyApplication.getContext(), item.getIcon(), holder.getView(R.id.header_image));
         }
         // The name is set in both branches. Masked rows keep it INVISIBLE rather than GONE, so the
         // row height stays the same.

@@ -1,7 +1,6 @@
 package com.draneria.newapp.view.mainInterface.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,7 +47,7 @@ public class SendQuanImageListAdapter extends BaseMultiItemQuickAdapter<SendQuan
                 });
                 break;
             case 1:
-                ImageLoaderUtil.getInstance().loadImage(MyApplication.getInstance(), item.getUrl(), (ImageView) helper.getView(R.id.image));
+                ImageLoaderUtil.getInstance().loadImage(MyApplication.getInstance(), item.getUrl(), helper.getView(R.id.image));
                 helper.getView(R.id.close_image).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
