@@ -70,96 +70,96 @@ public class CustomDialogPurchaseCurrency extends CenterPopupView {
         // The 30-day page is added only when the month list is non-empty, but it then reads
         // indexes 0 to 3. The list therefore needs at least four entries.
         if (entity.getCoin_map().getMonth().size() > 0) {
-            DialogBannerEntity entity1 = new DialogBannerEntity();
+            DialogBannerEntity monthPage = new DialogBannerEntity();
             if (noCoinType.equals("0")) {
-                entity1.setImageUrl(R.drawable.dialog_browse_photos);
-                entity1.setName("30币/30天，不限次数浏览图片");
+                monthPage.setImageUrl(R.drawable.dialog_browse_photos);
+                monthPage.setName("30币/30天，不限次数浏览图片");
             } else if (noCoinType.equals("1")) {
-                entity1.setImageUrl(R.drawable.dialog_wx);
-                entity1.setName("30币/30天，不限次数交换微信");
+                monthPage.setImageUrl(R.drawable.dialog_wx);
+                monthPage.setName("30币/30天，不限次数交换微信");
             } else if (noCoinType.equals("2")) {
-                entity1.setImageUrl(R.drawable.dialog_like);
-                entity1.setName("10币/30天，不限次数查看浏览你的人");
+                monthPage.setImageUrl(R.drawable.dialog_like);
+                monthPage.setName("10币/30天，不限次数查看浏览你的人");
             } else if (noCoinType.equals("3")) {
-                entity1.setImageUrl(R.drawable.dialog_like);
-                entity1.setName("10币/30天，不限次数查看喜欢你的人");
+                monthPage.setImageUrl(R.drawable.dialog_like);
+                monthPage.setName("10币/30天，不限次数查看喜欢你的人");
             } else if (noCoinType.equals("4")) {
-                entity1.setImageUrl(R.drawable.dialog_like);
-                entity1.setName("每次隐身报名，需要花费10骄莺币");
+                monthPage.setImageUrl(R.drawable.dialog_like);
+                monthPage.setName("每次隐身报名，需要花费10骄莺币");
             } else if (noCoinType.equals("5")) {
-                entity1.setImageUrl(R.drawable.dialog_like);
-                entity1.setName("10币/次，查看隐身报名参加本次活动的人");
+                monthPage.setImageUrl(R.drawable.dialog_like);
+                monthPage.setName("10币/次，查看隐身报名参加本次活动的人");
             }
             // When is_vip is 0, the month entries fill the four price slots in reverse order (3,
             // 2, 1, 0); any other value uses 0, 1, 2, 3. Each label is rmb + "元/" + coin + "币";
             // for example, rmb 30 and coin 30 give "30元/30币".
             if (this.entity.getIs_vip() == 0) {//未认证
-                entity1.setNotCertifiedCurrency(this.entity.getCoin_map().getMonth().get(3).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(3).getCoin() + "币");
-                entity1.setNotCertifiedCurrencyGoodId(this.entity.getCoin_map().getMonth().get(3).getGoods_id() + "");
-                entity1.setNotCertifiedCurrency2(this.entity.getCoin_map().getMonth().get(2).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(2).getCoin() + "币");
-                entity1.setNotCertifiedCurrency2GoodId(this.entity.getCoin_map().getMonth().get(2).getGoods_id() + "");
+                monthPage.setNotCertifiedCurrency(this.entity.getCoin_map().getMonth().get(3).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(3).getCoin() + "币");
+                monthPage.setNotCertifiedCurrencyGoodId(this.entity.getCoin_map().getMonth().get(3).getGoods_id() + "");
+                monthPage.setNotCertifiedCurrency2(this.entity.getCoin_map().getMonth().get(2).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(2).getCoin() + "币");
+                monthPage.setNotCertifiedCurrency2GoodId(this.entity.getCoin_map().getMonth().get(2).getGoods_id() + "");
 
-                entity1.setCertifiedCurrency(this.entity.getCoin_map().getMonth().get(1).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(1).getCoin() + "币");
-                entity1.setCertifiedCurrencyGoodId(this.entity.getCoin_map().getMonth().get(1).getGoods_id() + "");
-                entity1.setCertifiedCurrency2(this.entity.getCoin_map().getMonth().get(0).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(0).getCoin() + "币");
-                entity1.setCertifiedCurrency2GoodId(this.entity.getCoin_map().getMonth().get(0).getGoods_id() + "");
+                monthPage.setCertifiedCurrency(this.entity.getCoin_map().getMonth().get(1).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(1).getCoin() + "币");
+                monthPage.setCertifiedCurrencyGoodId(this.entity.getCoin_map().getMonth().get(1).getGoods_id() + "");
+                monthPage.setCertifiedCurrency2(this.entity.getCoin_map().getMonth().get(0).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(0).getCoin() + "币");
+                monthPage.setCertifiedCurrency2GoodId(this.entity.getCoin_map().getMonth().get(0).getGoods_id() + "");
             } else {//已认证
-                entity1.setNotCertifiedCurrency(this.entity.getCoin_map().getMonth().get(0).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(0).getCoin() + "币");
-                entity1.setNotCertifiedCurrencyGoodId(this.entity.getCoin_map().getMonth().get(0).getGoods_id() + "");
-                entity1.setNotCertifiedCurrency2(this.entity.getCoin_map().getMonth().get(1).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(1).getCoin() + "币");
-                entity1.setNotCertifiedCurrency2GoodId(this.entity.getCoin_map().getMonth().get(1).getGoods_id() + "");
+                monthPage.setNotCertifiedCurrency(this.entity.getCoin_map().getMonth().get(0).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(0).getCoin() + "币");
+                monthPage.setNotCertifiedCurrencyGoodId(this.entity.getCoin_map().getMonth().get(0).getGoods_id() + "");
+                monthPage.setNotCertifiedCurrency2(this.entity.getCoin_map().getMonth().get(1).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(1).getCoin() + "币");
+                monthPage.setNotCertifiedCurrency2GoodId(this.entity.getCoin_map().getMonth().get(1).getGoods_id() + "");
 
-                entity1.setCertifiedCurrency(this.entity.getCoin_map().getMonth().get(2).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(2).getCoin() + "币");
-                entity1.setCertifiedCurrencyGoodId(this.entity.getCoin_map().getMonth().get(2).getGoods_id() + "");
-                entity1.setCertifiedCurrency2(this.entity.getCoin_map().getMonth().get(3).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(3).getCoin() + "币");
-                entity1.setCertifiedCurrency2GoodId(this.entity.getCoin_map().getMonth().get(3).getGoods_id() + "");
+                monthPage.setCertifiedCurrency(this.entity.getCoin_map().getMonth().get(2).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(2).getCoin() + "币");
+                monthPage.setCertifiedCurrencyGoodId(this.entity.getCoin_map().getMonth().get(2).getGoods_id() + "");
+                monthPage.setCertifiedCurrency2(this.entity.getCoin_map().getMonth().get(3).getRmb() + "元/" + this.entity.getCoin_map().getMonth().get(3).getCoin() + "币");
+                monthPage.setCertifiedCurrency2GoodId(this.entity.getCoin_map().getMonth().get(3).getGoods_id() + "");
             }
 
             // Type code handed to the adapter: "0" becomes "1", "1" becomes "2", and "2" to "5"
             // all become "0". The 360-day page below uses "3".
             if (noCoinType.equals("0")) {
-                entity1.setType("1");
+                monthPage.setType("1");
             } else if (noCoinType.equals("1")) {
-                entity1.setType("2");
+                monthPage.setType("2");
             } else if (noCoinType.equals("2")) {
-                entity1.setType("0");
+                monthPage.setType("0");
             } else if (noCoinType.equals("3")) {
-                entity1.setType("0");
+                monthPage.setType("0");
             } else if (noCoinType.equals("4")) {
-                entity1.setType("0");
+                monthPage.setType("0");
             }  else if (noCoinType.equals("5")) {
-                entity1.setType("0");
+                monthPage.setType("0");
             }
             // Only is_vip == 1 marks the page as authenticated, while the branch above treats any
             // non-zero value as verified.
-            entity1.setAuthentication(this.entity.getIs_vip() == 1);
-            entity1.setDays("30");
-            imageList.add(entity1);
+            monthPage.setAuthentication(this.entity.getIs_vip() == 1);
+            monthPage.setDays("30");
+            imageList.add(monthPage);
         }
 
         // The 360-day page reads indexes 0 and 1, so the year list needs at least two entries once
         // it is non-empty.
         if (this.entity.getCoin_map().getYear().size() > 0) {
-            DialogBannerEntity entity2 = new DialogBannerEntity();
-            entity2.setImageUrl(R.drawable.dialog_vip);
-            entity2.setName("一次性购买720币，赠送红娘牵线或线下活动");
+            DialogBannerEntity yearPage = new DialogBannerEntity();
+            yearPage.setImageUrl(R.drawable.dialog_vip);
+            yearPage.setName("一次性购买720币，赠送红娘牵线或线下活动");
             if (this.entity.getIs_vip() == 0) {//未认证
-                entity2.setNotCertifiedCurrency(this.entity.getCoin_map().getYear().get(1).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(1).getCoin() + "币");
-                entity2.setNotCertifiedCurrencyGoodId(this.entity.getCoin_map().getYear().get(1).getGoods_id() + "");
+                yearPage.setNotCertifiedCurrency(this.entity.getCoin_map().getYear().get(1).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(1).getCoin() + "币");
+                yearPage.setNotCertifiedCurrencyGoodId(this.entity.getCoin_map().getYear().get(1).getGoods_id() + "");
 
-                entity2.setCertifiedCurrency(this.entity.getCoin_map().getYear().get(0).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(0).getCoin() + "币");
-                entity2.setCertifiedCurrencyGoodId(this.entity.getCoin_map().getYear().get(0).getGoods_id() + "");
+                yearPage.setCertifiedCurrency(this.entity.getCoin_map().getYear().get(0).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(0).getCoin() + "币");
+                yearPage.setCertifiedCurrencyGoodId(this.entity.getCoin_map().getYear().get(0).getGoods_id() + "");
             } else {//已认证
-                entity2.setNotCertifiedCurrency(this.entity.getCoin_map().getYear().get(0).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(0).getCoin() + "币");
-                entity2.setNotCertifiedCurrencyGoodId(this.entity.getCoin_map().getYear().get(0).getGoods_id() + "");
+                yearPage.setNotCertifiedCurrency(this.entity.getCoin_map().getYear().get(0).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(0).getCoin() + "币");
+                yearPage.setNotCertifiedCurrencyGoodId(this.entity.getCoin_map().getYear().get(0).getGoods_id() + "");
 
-                entity2.setCertifiedCurrency(this.entity.getCoin_map().getYear().get(1).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(1).getCoin() + "币");
-                entity2.setCertifiedCurrencyGoodId(this.entity.getCoin_map().getYear().get(1).getGoods_id() + "");
+                yearPage.setCertifiedCurrency(this.entity.getCoin_map().getYear().get(1).getRmb() + "元/" + this.entity.getCoin_map().getYear().get(1).getCoin() + "币");
+                yearPage.setCertifiedCurrencyGoodId(this.entity.getCoin_map().getYear().get(1).getGoods_id() + "");
             }
-            entity2.setType("3");
-            entity2.setAuthentication(this.entity.getIs_vip() == 1);
-            entity2.setDays("360");
-            imageList.add(entity2);
+            yearPage.setType("3");
+            yearPage.setAuthentication(this.entity.getIs_vip() == 1);
+            yearPage.setDays("360");
+            imageList.add(yearPage);
         }
         // Pages keep the order of imageList, 30-day first and then 360-day. The buy button relies
         // on that order when it looks up the selected page.
