@@ -89,7 +89,7 @@ public class HomeFragment extends MyBaseFragment implements HomeContract.View, D
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initData(Bundle bundle) {
 
     }
 
@@ -403,11 +403,11 @@ public class HomeFragment extends MyBaseFragment implements HomeContract.View, D
                 case PictureConfig.CHOOSE_REQUEST:
                     // 返回图片选择结果集
                     List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);
-                    Intent intent_birth = new Intent(getActivity(), UpdateUserInfoAct.class);
+                    Intent intent = new Intent(getActivity(), UpdateUserInfoAct.class);
                     // The compressed path of the first selected item is forwarded. selectPhotos
                     // was asked for one photo.
-                    intent_birth.putExtra("topImageUrl", mSelectList.get(0).getCompressPath());
-                    startActivity(intent_birth);
+                    intent.putExtra("topImageUrl", mSelectList.get(0).getCompressPath());
+                    startActivity(intent);
 
                     break;
             }

@@ -106,15 +106,15 @@ public class QuanFragment extends MyBaseFragment {
                 }, Manifest.permission.ACCESS_FINE_LOCATION);
                 break;
             case R.id.quan_cl:
-                Bundle bundle1 = new Bundle();
+                Bundle quanBundle = new Bundle();
                 // With pending items, the last id travels as "mid" and a fresh entity is broadcast
                 // on 100015. gotCommentReply below also receives it and replaces the stored
                 // entity. With no pending items, QuanActivity gets an empty bundle.
                 if (myQuanLikeNumEntity.getCount()>0){
-                    bundle1.putString("mid", myQuanLikeNumEntity.getLastId());
+                    quanBundle.putString("mid", myQuanLikeNumEntity.getLastId());
                     RxBus.get().send(100015, new MyQuanLikeNumEntity());
                 }
-                startActivity(QuanActivity.class, bundle1);
+                startActivity(QuanActivity.class, quanBundle);
                 break;
 
         }

@@ -112,11 +112,11 @@ public class VisitTaFragment extends MyBaseFragment implements OnRefreshListener
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        // uid keeps its initial empty value unless the saved state has one. getString returns null
+    public void initData(Bundle bundle) {
+        // uid keeps its initial empty value unless the arguments have one. getString returns null
         // when "uid" is absent, and TextUtils.equals in isMe accepts null.
-        if (savedInstanceState != null) {
-            uid = savedInstanceState.getString("uid");
+        if (bundle != null) {
+            uid = bundle.getString("uid");
         }
     }
 
@@ -226,10 +226,10 @@ public class VisitTaFragment extends MyBaseFragment implements OnRefreshListener
 
     @Override
     public void getCoinMapSuccess(GetCoinMapEntity mapEntity) {
-        CustomDialogPurchaseCurrency dialog_change_pwd = new CustomDialogPurchaseCurrency(getActivity(), mapEntity, "2");
+        CustomDialogPurchaseCurrency dialogPurchaseCurrency = new CustomDialogPurchaseCurrency(getActivity(), mapEntity, "2");
         new XPopup.Builder(getActivity())
                 .autoOpenSoftInput(false)
-                .asCustom(dialog_change_pwd)
+                .asCustom(dialogPurchaseCurrency)
                 .show();
     }
 
