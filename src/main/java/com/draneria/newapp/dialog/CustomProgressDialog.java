@@ -83,8 +83,8 @@ public class CustomProgressDialog extends ProgressDialog {
     private void loadingText(String tv) {
         if (valueAnimator == null) {
             valueAnimator = ValueAnimator.ofInt(0, 3).setDuration(1000);
-            // -1 is ValueAnimator.INFINITE, so the dots repeat until the animator is cancelled.
-            valueAnimator.setRepeatCount(-1);
+            // The dots repeat until the animator is cancelled.
+            valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

@@ -34,8 +34,8 @@ public class RoundImageView extends ImageView {
     public RoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
-        // Reads the first styleable attribute; it defaults to 10 px when the attribute is absent.
-        float radius = typedArray.getDimension(0, 10);
+        // Reads riv_radius; it defaults to 10 px when the attribute is absent.
+        float radius = typedArray.getDimension(R.styleable.RoundImageView_riv_radius, 10);
         // 只有上方两个角为圆角
         rids[0] = radius;
         rids[1] = radius;
@@ -48,8 +48,7 @@ public class RoundImageView extends ImageView {
         typedArray.recycle();
         mPath = new Path();
         paintFlagsDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG);
-        // 2 is View.LAYER_TYPE_HARDWARE.
-        setLayerType(2, null);
+        setLayerType(LAYER_TYPE_HARDWARE, null);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.draneria.newapp.view.mainInterface.fragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -118,9 +119,9 @@ public class FilterFragment extends DialogFragment {
         wl.gravity = Gravity.BOTTOM;
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;//平铺，填充横向的宽度
         window.setAttributes(wl);
-        // ColorDrawable(0) is fully transparent, so the window does not paint its own background
+        // The drawable is fully transparent, so the window does not paint its own background
         // behind the layout.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Nullable
