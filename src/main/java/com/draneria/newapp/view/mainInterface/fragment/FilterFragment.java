@@ -64,7 +64,7 @@ public class FilterFragment extends DialogFragment {
     private RangeProgressBar times_bar;
     private RangeProgressBar score_bar;
     private ScreenEntity dataEntity = new ScreenEntity();
-    private static FilterFragment ff = new FilterFragment();
+    private static FilterFragment instance = new FilterFragment();
     private IOnFilterClickListener iOnFilterClickListener;
     private static final String PREFERENCES_NAME = "search_filter_keys";
 
@@ -84,12 +84,12 @@ public class FilterFragment extends DialogFragment {
     }
 
     /**
-     * ff is assigned when the class loads and is never reassigned here, so every caller gets the
+     * instance is assigned when the class loads and is never reassigned here, so every caller gets the
      * same shared instance, together with its listener and entity.
      */
     public static FilterFragment getInstance() {
-        if (ff != null) {
-            return ff;
+        if (instance != null) {
+            return instance;
         } else {
             return new FilterFragment();
         }

@@ -33,7 +33,7 @@ public class SearchFragment extends DialogFragment implements DialogInterface.On
      * One shared instance, created when the class loads. Every caller of getInstance gets this
      * same object, so setting a listener replaces the previous caller's.
      */
-    private static SearchFragment sf = new SearchFragment();
+    private static SearchFragment instance = new SearchFragment();
     private TextView tw_search;
     private TextView tw_filter;
     private ImageView im_close;
@@ -49,8 +49,8 @@ public class SearchFragment extends DialogFragment implements DialogInterface.On
     }
 
     public static SearchFragment getInstance() {
-        if (sf != null) {
-            return sf;
+        if (instance != null) {
+            return instance;
         } else {
             return new SearchFragment();
         }
