@@ -68,7 +68,7 @@ public class CustomProgressDialog extends ProgressDialog {
         });
     }
 
-    public void setContent(String str) {
+    public void setContent(String content) {
     }
 
     private int count = 0;
@@ -80,7 +80,7 @@ public class CustomProgressDialog extends ProgressDialog {
      * ofInt(0, 3) yields 0 to 3 over 1000 ms; 3 % 3 = 0, so the suffix cycles ".", "..", "...",
      * "." and stays inside dotText.
      */
-    private void loadingText(String tv) {
+    private void loadingText(String text) {
         if (valueAnimator == null) {
             valueAnimator = ValueAnimator.ofInt(0, 3).setDuration(1000);
             // The dots repeat until the animator is cancelled.
@@ -89,7 +89,7 @@ public class CustomProgressDialog extends ProgressDialog {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = (int) animation.getAnimatedValue();
-                    mLoadingTv.setText(tv + dotText[value % dotText.length]);
+                    mLoadingTv.setText(text + dotText[value % dotText.length]);
                 }
             });
         }

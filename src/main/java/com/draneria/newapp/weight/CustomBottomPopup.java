@@ -45,14 +45,14 @@ public class CustomBottomPopup extends BottomPopupView {
         dialog_comment_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String s = dialog_comment_et.getText().toString();
+                String content = dialog_comment_et.getText().toString();
                 // Empty input only warns and leaves the popup open.
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(content)) {
                     ToastMessageUtils.toastWarn("内容不可为空", true);
                 } else {
                     // Without a listener, a non-empty send does nothing and the popup stays open.
                     if (releaseClickListener != null) {
-                        releaseClickListener.releaseBtnClick(s);
+                        releaseClickListener.releaseBtnClick(content);
                         dismiss();
                     }
                 }
