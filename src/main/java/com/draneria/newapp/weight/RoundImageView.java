@@ -18,7 +18,7 @@ public class RoundImageView extends ImageView {
      * Corner radii as (x, y) pairs for top-left, top-right, bottom-right and bottom-left. Only the
      * first two pairs are non-zero.
      */
-    private float[] rids = new float[8];
+    private float[] radii = new float[8];
     private RectF mRectF;
     private Path mPath;
     private PaintFlagsDrawFilter paintFlagsDrawFilter;
@@ -37,14 +37,14 @@ public class RoundImageView extends ImageView {
         // Reads riv_radius; it defaults to 10 px when the attribute is absent.
         float radius = typedArray.getDimension(R.styleable.RoundImageView_riv_radius, 10);
         // 只有上方两个角为圆角
-        rids[0] = radius;
-        rids[1] = radius;
-        rids[2] = radius;
-        rids[3] = radius;
-        rids[4] = 0;
-        rids[5] = 0;
-        rids[6] = 0;
-        rids[7] = 0;
+        radii[0] = radius;
+        radii[1] = radius;
+        radii[2] = radius;
+        radii[3] = radius;
+        radii[4] = 0;
+        radii[5] = 0;
+        radii[6] = 0;
+        radii[7] = 0;
         typedArray.recycle();
         mPath = new Path();
         paintFlagsDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG|Paint.FILTER_BITMAP_FLAG);
@@ -56,7 +56,7 @@ public class RoundImageView extends ImageView {
         mPath.reset();
         // mRectF is only set in onSizeChanged, so drawing depends on a size having been assigned
         // first.
-        mPath.addRoundRect(mRectF, rids, Path.Direction.CW);
+        mPath.addRoundRect(mRectF, radii, Path.Direction.CW);
         canvas.setDrawFilter(paintFlagsDrawFilter);
         // Save and restore keep the clip limited to the image's own drawing.
         canvas.save();
