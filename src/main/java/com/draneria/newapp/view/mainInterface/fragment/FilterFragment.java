@@ -100,9 +100,7 @@ public class FilterFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // setStyle has to be called before the dialog is created, which is why it runs in onCreate
         // and not in onStart.
-        int style = DialogFragment.STYLE_NORMAL;
-        int theme = R.style.ActionSheetDialogStyle;
-        setStyle(style, theme);//设置style样式
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.ActionSheetDialogStyle);//设置style样式
         // A dialog restored after its activity was recreated reports to that activity.
         if (iOnFilterClickListener == null && getActivity() instanceof IOnFilterClickListener) {
             iOnFilterClickListener = (IOnFilterClickListener) getActivity();
