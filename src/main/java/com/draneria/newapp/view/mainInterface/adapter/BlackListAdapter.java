@@ -43,10 +43,10 @@ public class BlackListAdapter extends BaseQuickAdapter<FriendListEntity, BlackLi
         // other than 1 gets the pink styling.
         if(item.getGender()==1){ //男
             TextView tv = holder.getView(R.id.tv_user_age);
-            Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.male);
+            Drawable male = mContext.getResources().getDrawable(R.drawable.male);
             // setCompoundDrawables needs explicit bounds. The 20 x 20 size is in pixels, not dp.
-            mDrawable.setBounds(0,0,20, 20);
-            tv.setCompoundDrawables(mDrawable, null,null,null);
+            male.setBounds(0,0,20, 20);
+            tv.setCompoundDrawables(male, null,null,null);
             holder.setBackgroundRes(R.id.tv_user_age,R.drawable.blue_circle_bg);
             holder.setBackgroundRes(R.id.tv_user_constellation,R.drawable.blue_circle_bg);
             if(item.getHas_identity()!=1) {
@@ -58,9 +58,9 @@ public class BlackListAdapter extends BaseQuickAdapter<FriendListEntity, BlackLi
             }
         }else {
             TextView tv = holder.getView(R.id.tv_user_age);
-            Drawable mDrawable = mContext.getResources().getDrawable(R.drawable.female);
-            mDrawable.setBounds(0, 0, 20, 20);
-            tv.setCompoundDrawables(mDrawable, null, null, null);
+            Drawable female = mContext.getResources().getDrawable(R.drawable.female);
+            female.setBounds(0, 0, 20, 20);
+            tv.setCompoundDrawables(female, null, null, null);
             holder.setBackgroundRes(R.id.tv_user_age, R.drawable.pink_circle_bg);
             holder.setBackgroundRes(R.id.tv_user_constellation,R.drawable.pink_circle_bg);
             if(item.getHas_identity()!=1) {
