@@ -23,8 +23,8 @@ public class ActivityTopListAdapter extends BaseQuickAdapter<String, ActivityTop
     }
 
     @Override
-    protected void convert(ActivityTopListAdapter.ViewHolder holder, String s) {
-        holder.setText(R.id.tv_content, s);
+    protected void convert(ActivityTopListAdapter.ViewHolder holder, String item) {
+        holder.setText(R.id.tv_content, item);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

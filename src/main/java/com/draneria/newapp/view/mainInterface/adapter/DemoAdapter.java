@@ -19,7 +19,7 @@ public class DemoAdapter extends BaseQuickAdapter<String, DemoAdapter.ViewHolder
     }
 
     @Override
-    protected void convert(DemoAdapter.ViewHolder holder, String s) {
+    protected void convert(DemoAdapter.ViewHolder holder, String item) {
 
     }
 
