@@ -453,10 +453,10 @@ public class HomeFragment extends MyBaseFragment implements HomeContract.View, D
             CustomBindWxAndPhonePopup customBindWxAndPhonePopup = new CustomBindWxAndPhonePopup(getContext(), "");
             customBindWxAndPhonePopup.setConfirmClickListener(new CustomBindWxAndPhonePopup.ConfirmClickListener() {
                 @Override
-                public void confirmClick(String wx, String phone) {
+                public void confirmClick(String phone, String wx) {
                     // After a successful bind, setExchangeWxMobileSuccess sends the exchange
                     // request again for setWxUid.
-                    homePresenter.set_exchange_wx_mobile(SPUtils.getData("2"), phone, wx);
+                    homePresenter.set_exchange_wx_mobile(SPUtils.getData("2"), wx, phone);
 
                 }
             });
