@@ -4,7 +4,7 @@ import com.draneria.newapp.base.IBaseView;
 import com.draneria.newapp.http.entity.BindMobileEntity;
 
 /**
- * Screen contract for binding a mobile number with a code.
+ * Screen contract for binding a mobile number to the WeChat login.
  */
 public interface BindMobileContract {
     interface View extends IBaseView{
@@ -14,6 +14,6 @@ public interface BindMobileContract {
         void bindMobileSuccess(BindMobileEntity entity);
     }
     interface Presenter {
-        void bindMobile(String mobile,String code);
+        void bindMobile(String wx_token,String mobile);
     }
 }

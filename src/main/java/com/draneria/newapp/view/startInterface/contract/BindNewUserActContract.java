@@ -14,6 +14,6 @@ public interface BindNewUserActContract {
         /**
          * The presenter forwards these arguments to the data source in this same order.
          */
-        void wxBindNewUser(String wx_openid,String wx_unionid,String wx_nickname,String wx_img,String mobile,String captchas,String pwd,String invite_code);
+        void wxBindNewUser(String username,String password,String mobile,String gender,String birthday,String qq,String isSingle,String wx_token);
     }
 }

@@ -12,8 +12,8 @@ public interface BindPwdContract {
     }
     interface Presenter {
         /**
-         * Binds using the existing account's username and password.
+         * Binds using the existing account's password and the wx_token of the WeChat login.
          */
-        void wxBindOldUser(String username,String pwd);
+        void wxBindOldUser(String pwd,String wx_token);
     }
 }

@@ -12,8 +12,8 @@ public interface RegisterContract {
 
     interface Presenter {
         /**
-         * The third argument is passed on as captchas, with the order unchanged.
+         * The arguments are passed on in this same order.
          */
-        void regist(String account, String pwd, String code, String nickname, String invite_code, String sex, String birthdayDateStr);
+        void regist(String username, String password, String mobile, String gender, String birthday, String qq, String isSingle);
     }
 }

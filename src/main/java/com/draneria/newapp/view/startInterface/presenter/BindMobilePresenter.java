@@ -19,11 +19,11 @@ public class BindMobilePresenter implements BindMobileContract.Presenter {
         this.view = view;
     }
     @Override
-    public void bindMobile(String mobile, String code) {
+    public void bindMobile(String wx_token, String mobile) {
         // Loading is shown before subscribing. Every callback below hides it first, so any new
         // outcome must do the same or the indicator stays up.
         view.showLoading();
-        autoConfigDataSource.bindMobile(mobile,code).subscribe(new HttpRxObserver<BindMobileEntity>() {
+        autoConfigDataSource.bindMobile(wx_token,mobile).subscribe(new HttpRxObserver<BindMobileEntity>() {
             @Override
             protected void onHandleSuccess(BindMobileEntity entity) {
                 view.hideLoading();

@@ -19,11 +19,11 @@ public class BindNewUserPresenter implements BindNewUserActContract.Presenter {
         this.view = view;
     }
     @Override
-    public void wxBindNewUser(String wx_openid, String wx_unionid, String wx_nickname, String wx_img, String mobile, String captchas, String pwd, String invite_code) {
+    public void wxBindNewUser(String username, String password, String mobile, String gender, String birthday, String qq, String isSingle, String wx_token) {
         view.showLoading();
         // Arguments keep the contract's order, and a swapped pair would still compile because all
         // are Strings.
-        autoConfigDataSource.wxBindNewUser(wx_openid,wx_unionid,wx_nickname,wx_img,mobile,captchas,pwd,invite_code).subscribe(new HttpRxObserver<LoginEntity>() {
+        autoConfigDataSource.wxBindNewUser(username,password,mobile,gender,birthday,qq,isSingle,wx_token).subscribe(new HttpRxObserver<LoginEntity>() {
             @Override
             protected void onHandleSuccess(LoginEntity entity) {
                 view.hideLoading();

@@ -21,10 +21,10 @@ public class BindPwdPresenter implements BindPwdContract.Presenter{
     }
 
     @Override
-    public void wxBindOldUser(String username, String pwd) {
+    public void wxBindOldUser(String pwd, String wx_token) {
         // Every callback below hides loading first, so each outcome leaves the screen usable.
         view.showLoading();
-        autoConfigDataSource.wxBindOldUser(username,pwd).subscribe(new HttpRxObserver<LoginEntity>() {
+        autoConfigDataSource.wxBindOldUser(pwd,wx_token).subscribe(new HttpRxObserver<LoginEntity>() {
             @Override
             protected void onHandleSuccess(LoginEntity entity) {
                 view.hideLoading();

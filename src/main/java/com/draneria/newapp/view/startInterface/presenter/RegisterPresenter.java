@@ -20,10 +20,10 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     }
 
     @Override
-    public void regist(String username, String pwd,String captchas, String nickname, String invite_code,String sex,String birthdayDateStr) {
+    public void regist(String username, String password,String mobile, String gender, String birthday,String qq,String isSingle) {
         view.showLoading();
         // Typed as Object because success ignores the response body.
-        autoConfigDataSource.regist(username,pwd,captchas,nickname,invite_code,sex,birthdayDateStr).subscribe(new HttpRxObserver<Object>() {
+        autoConfigDataSource.regist(username,password,mobile,gender,birthday,qq,isSingle).subscribe(new HttpRxObserver<Object>() {
             @Override
             protected void onHandleSuccess(Object result) {
                 view.hideLoading();
