@@ -125,8 +125,8 @@ public class BindNewUserAct extends MyBaseActivity implements BindNewUserActCont
             case R.id.bt_register: {
                 // The account field is sent as the first argument. The phone number is read
                 // separately from et_phone further down.
-                String user_mobile = et_username.getText().toString();
-                if (TextUtils.isEmpty(user_mobile)) {
+                String userName = et_username.getText().toString();
+                if (TextUtils.isEmpty(userName)) {
                     ToastMessageUtils.toastWarn("请填写账号", true);
                     return;
                 }
@@ -173,7 +173,7 @@ public class BindNewUserAct extends MyBaseActivity implements BindNewUserActCont
                 }
                 // "男" maps to "1" and any other gender text to "2". "是" maps to "1" and any other
                 // single-status text to "2".
-                bindNewUserPresenter.wxBindNewUser(user_mobile, password, mobile,
+                bindNewUserPresenter.wxBindNewUser(userName, password, mobile,
                         gender.equals("男") ? "1" : "2", birthday, qq, is_single.equals("是") ? "1" : "2", wx_token);
                 break;
             }
