@@ -288,9 +288,9 @@ public class LoginAct extends MyBaseActivity implements LoginActContract.View {
      * name. The received value is exchanged for a login token.
      */
     @Subscribe(code = 100002)
-    public void wxLoginSuccess(String token) {
+    public void wxLoginSuccess(String code) {
        //微信登录回调成功，请求接口登录
-        loginActPresenter.getWxLoginToken(token);
+        loginActPresenter.getWxLoginToken(code);
     }
 
     @Override
