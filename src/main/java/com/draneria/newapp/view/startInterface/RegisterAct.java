@@ -116,7 +116,7 @@ public class RegisterAct extends MyBaseActivity implements RegisterContract.View
             case R.id.tv_birthday:
                 // Each picker case closes the soft keyboard before the picker is shown.
                 hideInput();
-                TimePickerBuilder mTimePickerView = new TimePickerBuilder(RegisterAct.this, new OnTimeSelectListener() {
+                TimePickerBuilder timePickerBuilder = new TimePickerBuilder(RegisterAct.this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         // Stored as text such as "1995-03-07"; that same text is what regist
@@ -124,7 +124,7 @@ public class RegisterAct extends MyBaseActivity implements RegisterContract.View
                         tv_birthday.setText(MyDateUtils.forDatetime(date, "yyyy-MM-dd"));
                     }
                 });
-                mTimePickerView.build().show();
+                timePickerBuilder.build().show();
                 break;
             case R.id.tv_gender://性别
                 hideInput();
