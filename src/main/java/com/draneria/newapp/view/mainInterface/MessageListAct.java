@@ -218,9 +218,9 @@ public class MessageListAct extends MyBaseActivity implements OnRefreshListener,
             CustomBindWxAndPhonePopup popup = new CustomBindWxAndPhonePopup(this, "");
             popup.setConfirmClickListener(new CustomBindWxAndPhonePopup.ConfirmClickListener() {
                 @Override
-                public void confirmClick(String wx, String mobile) {
-                    // The listener gives wx first, but the presenter takes mobile before wx.
-                    messageListPresenter.set_exchange_wx_mobile(SPUtils.getData("2"), mobile, wx);
+                public void confirmClick(String phone, String wx) {
+                    // The listener gives the phone first, but the request takes wx before mobile.
+                    messageListPresenter.set_exchange_wx_mobile(SPUtils.getData("2"), wx, phone);
                 }
             });
             new XPopup.Builder(this)

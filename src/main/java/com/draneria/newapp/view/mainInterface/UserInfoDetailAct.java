@@ -795,10 +795,10 @@ public class UserInfoDetailAct extends MyBaseActivity implements UserInfoDetailC
             CustomBindWxAndPhonePopup customBindWxAndPhonePopup = new CustomBindWxAndPhonePopup(UserInfoDetailAct.this, "");
             customBindWxAndPhonePopup.setConfirmClickListener(new CustomBindWxAndPhonePopup.ConfirmClickListener() {
                 @Override
-                public void confirmClick(String editData1, String editData2) {
+                public void confirmClick(String phone, String wx) {
                     // The second field is passed before the first; keep this order in line with
                     // set_exchange_wx_mobile's parameters.
-                    userInfoDetailPresenter.set_exchange_wx_mobile(SPUtils.getData("2"), editData2, editData1);
+                    userInfoDetailPresenter.set_exchange_wx_mobile(SPUtils.getData("2"), wx, phone);
                 }
             });
             new XPopup.Builder(this)
