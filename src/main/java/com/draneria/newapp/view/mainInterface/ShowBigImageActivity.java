@@ -60,17 +60,17 @@ public class ShowBigImageActivity extends MyBaseActivity {
         mViewPager.setCurrentItem(position);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                toolBarBuilder.setTitle((i + 1) + "/" + imgList.size());
+            public void onPageSelected(int position) {
+                toolBarBuilder.setTitle((position + 1) + "/" + imgList.size());
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
