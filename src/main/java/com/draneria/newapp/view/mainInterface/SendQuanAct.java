@@ -30,6 +30,7 @@ import com.draneria.newapp.view.mainInterface.adapter.SendQuanImageListAdapter;
 import com.draneria.newapp.view.mainInterface.contract.SendQuanContract;
 import com.draneria.newapp.view.mainInterface.presenter.SendQuanPresenter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,10 +71,10 @@ public class SendQuanAct extends MyBaseActivity implements SendQuanImageListAdap
         sendQuanPresenter = new SendQuanPresenter(this);
 
         // Three-column grid of thumbnails.
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(MyApplication.getInstance(), 3);
-        gridLayoutManager1.setOrientation(RecyclerView.VERTICAL);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(MyApplication.getInstance(), 3);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         image_recyclerview.addItemDecoration(new MarginDecoration(MyApplication.getContext()));
-        image_recyclerview.setLayoutManager(gridLayoutManager1);
+        image_recyclerview.setLayoutManager(gridLayoutManager);
         // The list starts with only the placeholder, so the grid shows an add cell before any
         // picture is chosen.
         SendQuanEntity addEntity = new SendQuanEntity();
@@ -165,33 +166,33 @@ public class SendQuanAct extends MyBaseActivity implements SendQuanImageListAdap
     }
 
     @Override
-    public void delImage(int end) {
+    public void delImage(int position) {
 
         // Nine entries with a picture last means the grid is full and has no placeholder. After
         // removing one, a placeholder is appended so adding works again; for example, 9 pictures
         // become 8 plus the add cell. Otherwise the entry is simply removed.
         if (sendImageListAdapter.getData().size() == 9) {
             if (sendImageListAdapter.getData().get(sendImageListAdapter.getData().size() - 1).getFieldType() != 2) {
-                sendImageListAdapter.getData().remove(end);
+                sendImageListAdapter.getData().remove(position);
                 SendQuanEntity addEntity = new SendQuanEntity();
                 addEntity.setFieldType(2);
                 addEntity.setUrl("");
                 sendImageListAdapter.getData().add(addEntity);
             } else {
-                sendImageListAdapter.getData().remove(end);
+                sendImageListAdapter.getData().remove(position);
             }
         } else {
-            sendImageListAdapter.getData().remove(end);
+            sendImageListAdapter.getData().remove(position);
         }
-        sendImageListAdapter.notifyItemRemoved(end);
+        sendImageListAdapter.notifyItemRemoved(position);
         sendImageListAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Only a successful result with request code 188 is handled.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // Only a successful result with request code PictureConfig.CHOOSE_REQUEST is handled.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // The last entry is dropped as the placeholder before the new pictures are appended
             // after it.
             if (imageList.size() <= 9) {
