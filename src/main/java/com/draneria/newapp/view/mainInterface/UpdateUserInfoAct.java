@@ -46,6 +46,7 @@ import com.draneria.newapp.view.mainInterface.adapter.HuatiUpdateAdapter;
 import com.draneria.newapp.view.mainInterface.contract.UpdateUserInfoContract;
 import com.draneria.newapp.view.mainInterface.presenter.UpdateUserInfoPresenter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
@@ -384,7 +385,7 @@ public class UpdateUserInfoAct extends MyBaseActivity implements UpdateUserInfoC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled result or any other request code is ignored.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             selectImageList = PictureSelector.obtainMultipleResult(data);
             if (uploadImageType.equals("0")) {
                 // Only the first selection is used, and its compressed path is both shown and kept
