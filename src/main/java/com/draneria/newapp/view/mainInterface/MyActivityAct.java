@@ -134,12 +134,12 @@ public class MyActivityAct extends MyBaseActivity {
             }
         });
 
-        ConductActivityFragment squareFragment = new ConductActivityFragment();
+        ConductActivityFragment conductActivityFragment = new ConductActivityFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("uid", uid);
-        squareFragment.setArguments(bundle2);
-        fragments.add(squareFragment);
-        squareFragment.setOnResultListener(count -> {
+        conductActivityFragment.setArguments(bundle2);
+        fragments.add(conductActivityFragment);
+        conductActivityFragment.setOnResultListener(count -> {
             if (count > 0) {
                 ((TabEntity) mTabEntities.get(1)).setTitle(mTitles[1] + "(" + count + ")");
                 commonTabLayout.setTabData(mTabEntities);
@@ -147,12 +147,12 @@ public class MyActivityAct extends MyBaseActivity {
         });
 
 
-        BeOverdueActivityFragment myInfoFragment = new BeOverdueActivityFragment();
+        BeOverdueActivityFragment beOverdueActivityFragment = new BeOverdueActivityFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putString("uid", uid);
-        myInfoFragment.setArguments(bundle3);
-        fragments.add(myInfoFragment);
-        myInfoFragment.setOnResultListener(count -> {
+        beOverdueActivityFragment.setArguments(bundle3);
+        fragments.add(beOverdueActivityFragment);
+        beOverdueActivityFragment.setOnResultListener(count -> {
             if (count > 0) {
                 ((TabEntity) mTabEntities.get(2)).setTitle(mTitles[2] + "(" + count + ")");
                 commonTabLayout.setTabData(mTabEntities);
