@@ -175,11 +175,11 @@ public class LikeAct extends MyBaseActivity
     }
     else
     {
-      VisitTaFragment mFragment_1 = new VisitTaFragment();
+      VisitTaFragment visitTaFragment = new VisitTaFragment();
       Bundle bundle1 = new Bundle();
       bundle1.putString("uid", uid);
-      mFragment_1.setArguments(bundle1);
-      fragments.add(mFragment_1);
+      visitTaFragment.setArguments(bundle1);
+      fragments.add(visitTaFragment);
       LikeTaFragment likeTaFragment = new LikeTaFragment();
       Bundle bundle2 = new Bundle();
       bundle2.putString("uid", uid);
