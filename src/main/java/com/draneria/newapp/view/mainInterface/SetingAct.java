@@ -108,25 +108,25 @@ public class SetingAct extends MyBaseActivity implements SetingContract.View {
                         .show();
                 break;
             case R.id.tv_xieyi:
-                Bundle boun = new Bundle();
-                boun.putString("url", "file:///android_asset/web/xieyi.html");
-                boun.putString("title", "用户协议");
-                startActivity(WebViewAct.class, boun);
+                Bundle agreementBundle = new Bundle();
+                agreementBundle.putString("url", "file:///android_asset/web/xieyi.html");
+                agreementBundle.putString("title", "用户协议");
+                startActivity(WebViewAct.class, agreementBundle);
                 break;
             case R.id.tv_yinsi:
-                Bundle boun1 = new Bundle();
-                boun1.putString("url", "file:///android_asset/web/yinsi.html");
-                boun1.putString("title", "隐私政策");
-                startActivity(WebViewAct.class, boun1);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("url", "file:///android_asset/web/yinsi.html");
+                privacyBundle.putString("title", "隐私政策");
+                startActivity(WebViewAct.class, privacyBundle);
                 break;
             case R.id.update_phone_cl:
                 startActivity(ChangeMobileActivity.class);
                 break;
             case R.id.instructions_for_use_cl:
-                Bundle boun2 = new Bundle();
-                boun2.putString("url", "https://mp.weixin.qq.com/s?__biz=MjM5NzY1ODEyMA==&mid=504643191&idx=1&sn=dd16defc592a8dc09a6b08cd7983b298&scene=1&srcid=06212idATF18fca8jhYIocSX&from=singlemessage&isappinstalled=0#wechat_redirect");
-                boun2.putString("title", "使用须知");
-                startActivity(WebViewAct.class, boun2);
+                Bundle instructionsBundle = new Bundle();
+                instructionsBundle.putString("url", "https://mp.weixin.qq.com/s?__biz=MjM5NzY1ODEyMA==&mid=504643191&idx=1&sn=dd16defc592a8dc09a6b08cd7983b298&scene=1&srcid=06212idATF18fca8jhYIocSX&from=singlemessage&isappinstalled=0#wechat_redirect");
+                instructionsBundle.putString("title", "使用须知");
+                startActivity(WebViewAct.class, instructionsBundle);
                 break;
             case R.id.upgrade_cl:
                 updateApp();
