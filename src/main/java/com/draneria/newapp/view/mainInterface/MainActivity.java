@@ -148,21 +148,21 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
                             int error_code = jsonObject.optInt("error_code");
                             String data = jsonObject.optString("data");
                             if (error_code == 0) {
-                                JSONObject jsonObject1 = new JSONObject(data);
-                                String new_version = jsonObject1.optString("new_version");
+                                JSONObject dataObject = new JSONObject(data);
+                                String new_version = dataObject.optString("new_version");
                                 updateAppBean
                                         //（必须）是否更新Yes,No
                                         .setUpdate(MyUtils.isNeedUpdate(MainActivity.this, new_version) ? "Yes" : "No")
                                         //（必须）新版本号，
                                         .setNewVersion(new_version)
                                         //（必须）下载地址
-                                        .setApkFileUrl(jsonObject1.optString("apk_file_url"))
+                                        .setApkFileUrl(dataObject.optString("apk_file_url"))
                                         //（必须）更新内容
-                                        .setUpdateLog(jsonObject1.optString("update_log"))
+                                        .setUpdateLog(dataObject.optString("update_log"))
                                         //大小，不设置不显示大小，可以不设置
-                                        .setTargetSize(jsonObject1.optString("target_size"))
+                                        .setTargetSize(dataObject.optString("target_size"))
                                         //是否强制更新，可以不设置
-                                        .setConstraint(jsonObject1.optBoolean("constraint"));
+                                        .setConstraint(dataObject.optBoolean("constraint"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -271,10 +271,8 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
      * 检查GPS是否打开
      */
     private boolean checkGPSIsOpen() {
-        boolean isOpen;
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        isOpen = locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
-        return isOpen;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
 
@@ -402,9 +400,9 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
         if (data.getApply_num() > 0) {
             commonTabLayout.showDot(2);
             commonTabLayout.setMsgMargin(2, -10, 0);
-            MsgView rtv_2_2 = commonTabLayout.getMsgView(2);
-            rtv_2_2.setBackgroundColor(getResources().getColor(R.color.color_F03300));
-            UnreadMsgUtils.setSize(rtv_2_2, DeviceUtils.dip2px(MyApplication.getContext(), 10));
+            MsgView msgView = commonTabLayout.getMsgView(2);
+            msgView.setBackgroundColor(getResources().getColor(R.color.color_F03300));
+            UnreadMsgUtils.setSize(msgView, DeviceUtils.dip2px(MyApplication.getContext(), 10));
         } else if (replyNum == 0) {
             commonTabLayout.hideMsg(2);
         }
@@ -461,9 +459,9 @@ public class MainActivity extends MyBaseActivity implements OnTabSelectListener,
         if (Integer.parseInt(newNum) > 0) {
             commonTabLayout.showDot(2);
             commonTabLayout.setMsgMargin(2, -10, 0);
-            MsgView rtv_2_2 = commonTabLayout.getMsgView(2);
-            rtv_2_2.setBackgroundColor(getResources().getColor(R.color.color_F03300));
-            UnreadMsgUtils.setSize(rtv_2_2, DeviceUtils.dip2px(MyApplication.getContext(), 10));
+            MsgView msgView = commonTabLayout.getMsgView(2);
+            msgView.setBackgroundColor(getResources().getColor(R.color.color_F03300));
+            UnreadMsgUtils.setSize(msgView, DeviceUtils.dip2px(MyApplication.getContext(), 10));
         } else if (replyNum == 0) {
             commonTabLayout.hideMsg(2);
         }
