@@ -146,7 +146,7 @@ public class NearPeopleAct extends MyBaseActivity implements IOnSearchClickListe
                 .setRight_imageHeightWidth(20, 20)
                 .setRightOnClickListener(this::onViewClicked)
                 .setTitle("附近的人")
-                .setBackgroundColor(getResources().getColor(R.color.main_color), (int) (1.0f * 255));
+                .setBackgroundColor(getResources().getColor(R.color.main_color), 255);
     }
 
     @Override
