@@ -181,22 +181,22 @@ public class ActivityDetailAct extends MyBaseActivity implements ActivityDetailC
      * Renders one detail response, for the first load and for every reload after an action.
      */
     @Override
-    public void getActivityDetailSuccess(ActivityDetailEntity ention) {
+    public void getActivityDetailSuccess(ActivityDetailEntity entity) {
 
-        ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(),ention.getImage(),iv_activity, DeviceUtils.dip2px(MyApplication.getContext(),5));
-        activity_title.setText(ention.getTitle());
-        activity_time.setText(ention.getStart_time()+"-"+ention.getEnd_time());
-        activity_address.setText(ention.getAddress());
-        activity_cost.setText(ention.getCost());
+        ImageLoaderUtil.getInstance().loadRoundImage(MyApplication.getContext(),entity.getImage(),iv_activity, DeviceUtils.dip2px(MyApplication.getContext(),5));
+        activity_title.setText(entity.getTitle());
+        activity_time.setText(entity.getStart_time()+"-"+entity.getEnd_time());
+        activity_address.setText(entity.getAddress());
+        activity_cost.setText(entity.getCost());
 
-        if(ention.getStatus()!=1){ //状态不为1时隐藏全部报名按钮
+        if(entity.getStatus()!=1){ //状态不为1时隐藏全部报名按钮
             btn_join.setVisibility(View.GONE);
             btn_join_invisible.setVisibility(View.GONE);
             btn_join_cancel.setVisibility(View.GONE);
             ll_btns.setVisibility(View.GONE);
         }else{
             // has_apply 0 offers both join buttons. Any other value offers only cancel.
-            if(ention.getHas_apply()==0){
+            if(entity.getHas_apply()==0){
                 btn_join.setVisibility(View.VISIBLE);
                 btn_join_invisible.setVisibility(View.VISIBLE);
                 btn_join_cancel.setVisibility(View.GONE);
@@ -211,15 +211,15 @@ public class ActivityDetailAct extends MyBaseActivity implements ActivityDetailC
         // content view gets this style; desc is loaded without it.
         String s="<style type=\"text/css\"> html, body {width:100%; height: 100%;margin: 0px;padding: 0px;}</style>";
         // Loaded with a base URL so that a "#" or "%" in the HTML stays text, not a URL fragment or escape.
-        webview_activity_content.loadDataWithBaseURL(null, s+ention.getContent(), "text/html", "utf-8", null);
-        webview_activity_desc.loadDataWithBaseURL(null, ention.getDesc(), "text/html", "utf-8", null);
+        webview_activity_content.loadDataWithBaseURL(null, s+entity.getContent(), "text/html", "utf-8", null);
+        webview_activity_desc.loadDataWithBaseURL(null, entity.getDesc(), "text/html", "utf-8", null);
 
-        activityDetailAdapter.setNewData(ention.getJoinUsers());
+        activityDetailAdapter.setNewData(entity.getJoinUsers());
         // The count label shows only for a non-null, non-empty list. For example, 3 users gives
         // "报名会员3人".
-        if(ention.getJoinUsers()!=null && ention.getJoinUsers().size()>0){
+        if(entity.getJoinUsers()!=null && entity.getJoinUsers().size()>0){
             baoMingNumTv.setVisibility(View.VISIBLE);
-            baoMingNumTv.setText("报名会员"+ ention.getJoinUsers().size() +"人");
+            baoMingNumTv.setText("报名会员"+ entity.getJoinUsers().size() +"人");
             if(isGoBottom){
                 if(activityDetailAdapter.getItemCount()>0){
                     // Posted so the scroll runs after layout has placed the new rows. Reading
