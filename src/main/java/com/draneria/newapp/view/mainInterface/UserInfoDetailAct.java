@@ -1,6 +1,7 @@
 package com.draneria.newapp.view.mainInterface;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -775,7 +776,7 @@ public class UserInfoDetailAct extends MyBaseActivity implements UserInfoDetailC
     public void applyExchangeWxSuccess(ChangeWxEntity changeWxEntity) {
         // 0x00000000 is ARGB with alpha 0, a fully transparent background. The animation view
         // stays visible for 2500 ms.
-        changewxView.setBackgroundColor(0x00000000);
+        changewxView.setBackgroundColor(Color.TRANSPARENT);
         changewxView.setVisibility(View.VISIBLE);
         handler.postDelayed(new Runnable() {
             @Override
