@@ -1,6 +1,7 @@
 package com.draneria.newapp.view.mainInterface;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,7 +45,7 @@ public class AddHuatiAct extends MyBaseActivity {
                 .setLeftImageView(R.drawable.ic_back)
                 .setLeftOnClickListener(this::onViewClicked)
                 .setRightText("确定")
-                .setRightTextColor(0xffffffff)
+                .setRightTextColor(Color.WHITE)
                 .setRightOnClickListener(this::onViewClicked)
                 .setTitle("添加话题")
                 .setBackgroundColor(getResources().getColor(R.color.main_color), 0xFF);
