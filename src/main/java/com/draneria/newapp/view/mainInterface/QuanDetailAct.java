@@ -136,7 +136,7 @@ public class QuanDetailAct extends MyBaseActivity implements QuanDetailContract.
             DisplayMetrics metrics = this.getResources().getDisplayMetrics();
             return metrics.heightPixels;
 
-        } else if (Build.VERSION.SDK_INT >= 17) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // 可能有虚拟按键的情况
             windowManager.getDefaultDisplay().getRealSize(outPoint);
         } else {
@@ -280,9 +280,9 @@ public class QuanDetailAct extends MyBaseActivity implements QuanDetailContract.
 
             case R.id.user_avatar://点击头像
             case R.id.tv_username://点击用户名
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("uid", quanListEntity.getUid() + "");
-                startActivity(UserInfoDetailAct.class, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putString("uid", quanListEntity.getUid() + "");
+                startActivity(UserInfoDetailAct.class, bundle);
                 break;
         }
     }
@@ -437,12 +437,12 @@ public class QuanDetailAct extends MyBaseActivity implements QuanDetailContract.
             like_recyclerview.setLayoutManager(linearLayoutManager);
         }
         if (quanListEntity.getReplys() != null) {
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(MyApplication.getContext());
-            linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MyApplication.getContext());
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             quanCommentAdapter = new QuanCommentAdapter(quanListEntity.getReplys(), 0);
             quanCommentAdapter.setItemCommentClickListener(this);
             comment_recyclerView.setAdapter(quanCommentAdapter);
-            comment_recyclerView.setLayoutManager(linearLayoutManager1);
+            comment_recyclerView.setLayoutManager(linearLayoutManager);
         }
     }
 
@@ -482,8 +482,7 @@ public class QuanDetailAct extends MyBaseActivity implements QuanDetailContract.
     @Override
     public void delQuanCommentSuccess(Object o) {
         // The count and list are changed locally to match the server, without reloading the post.
-        int reply_num = quanListEntity.getReply_num()-1;
-        quanListEntity.reply_num = reply_num;
+        quanListEntity.reply_num = quanListEntity.getReply_num()-1;
         // Removes the row saved at the last long press. The adapter is refreshed afterwards so the
         // list matches.
         quanListEntity.getReplys().remove(itemCommentClickPosition);
@@ -651,8 +650,7 @@ public class QuanDetailAct extends MyBaseActivity implements QuanDetailContract.
                 commentContent, 0, replayEntity.getMhid(), "","我");
         quanListEntity.getReplys().add(replys);
 
-        int reply_num = quanListEntity.getReply_num()+1;
-        quanListEntity.reply_num = reply_num;
+        quanListEntity.reply_num = quanListEntity.getReply_num()+1;
         tv_comment_count.setText(quanListEntity.reply_num+"");
         quanCommentAdapter.notifyDataSetChanged();
     }
@@ -661,12 +659,11 @@ public class QuanDetailAct extends MyBaseActivity implements QuanDetailContract.
      * Same as commentSuccess, but the row records the uid and name of the comment being answered.
      */
     public void replyCommentSuccess(ReplayEntity replayEntity, String commentContent, QuanListEntity.Replys replys) {
-        QuanListEntity.Replys replys1 = new QuanListEntity.Replys(Integer.parseInt(SPUtils.getData("5"))
+        QuanListEntity.Replys newReply = new QuanListEntity.Replys(Integer.parseInt(SPUtils.getData("5"))
                 , commentContent, replys.getUid(), replayEntity.getMhid(), replys.getUsername(),"我");
-        quanListEntity.getReplys().add(replys1);
+        quanListEntity.getReplys().add(newReply);
 
-        int reply_num = quanListEntity.getReply_num()+1;
-        quanListEntity.reply_num = reply_num;
+        quanListEntity.reply_num = quanListEntity.getReply_num()+1;
         tv_comment_count.setText(quanListEntity.reply_num+"");
         quanCommentAdapter.notifyDataSetChanged();
     }
