@@ -287,12 +287,12 @@ public class QuanActivity extends MyBaseActivity implements QuanContract.View, O
             }
 
             @Override
-            public void replyCommentClick(QuanListEntity quanListEntity, String content, int position, QuanListEntity.Replys replays) {
-                replys=replays;
+            public void replyCommentClick(QuanListEntity quanListEntity, String content, int position, QuanListEntity.Replys reply) {
+                replys=reply;
                 isReplyComment=true;
                 itemClickPosition = position;
                 commentContent = content;
-                quanPresenter.replayQuan(SPUtils.getData("2"), quanListEntity.getMid(), replays.getUid(), content);
+                quanPresenter.replayQuan(SPUtils.getData("2"), quanListEntity.getMid(), reply.getUid(), content);
             }
 
             @Override
@@ -375,9 +375,9 @@ public class QuanActivity extends MyBaseActivity implements QuanContract.View, O
 
             // 删除自己评论
             @Override
-            public void commentLongClickDel(int itemPosition, int commmentItemPosition) {
+            public void commentLongClickDel(int itemPosition, int commentItemPosition) {
                 itemClickPosition = itemPosition;
-                itemCommentClickPosition = commmentItemPosition;
+                itemCommentClickPosition = commentItemPosition;
                 new XPopup.Builder(QuanActivity.this)
                         .setPopupCallback(new SimpleCallback() {
                             @Override
@@ -414,7 +414,7 @@ public class QuanActivity extends MyBaseActivity implements QuanContract.View, O
                                         // itemPosition - 1 indexes getData(). Example: the first
                                         // post is at adapter position 1 and data index 0. The mhid
                                         // is read when the user confirms, not at long-click.
-                                        quanPresenter.delQuanComment(SPUtils.getData("2"), quanNetBannerAdapter.getData().get(itemPosition - 1).getReplys().get(commmentItemPosition).getMhid() + "");
+                                        quanPresenter.delQuanComment(SPUtils.getData("2"), quanNetBannerAdapter.getData().get(itemPosition - 1).getReplys().get(commentItemPosition).getMhid() + "");
                                     }
                                 }, null, false)
                         .bindLayout(R.layout.dialog)
