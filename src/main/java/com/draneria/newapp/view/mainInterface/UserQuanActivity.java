@@ -177,26 +177,26 @@ public class UserQuanActivity extends MyBaseActivity implements UserQuanContract
 
         userQuanAdapter.setItemOperationClickListener(new UserQuanAdapter.ItemOperationClickListener() {
             @Override
-            public void commentClick(QuanListEntity quanListEntity, String contentcontent, int position) {
+            public void commentClick(QuanListEntity quanListEntity, String content, int position) {
                 // A reply target uid of 0 marks a top-level comment on the post.
                 isReplyComment = false;
                 itemClickPosition = position;
-                commentContent = contentcontent;
+                commentContent = content;
                 //评论
                 quanPresenter.replayQuan(SPUtils.getData("2"),
-                        quanListEntity.getMid(), 0, contentcontent);
+                        quanListEntity.getMid(), 0, content);
             }
 
             @Override
-            public void replyCommentClick(QuanListEntity quanListEntity, String contentcontent, int position, QuanListEntity.Replys replys) {
+            public void replyCommentClick(QuanListEntity quanListEntity, String content, int position, QuanListEntity.Replys replys) {
                 // The reply target is kept so that replayQuanSuccess can pass it to the adapter.
                 UserQuanActivity.this.replys = replys;
                 isReplyComment = true;
                 itemClickPosition = position;
-                commentContent = contentcontent;
+                commentContent = content;
                 //评论
                 quanPresenter.replayQuan(SPUtils.getData("2"),
-                        quanListEntity.getMid(), replys.getUid(), contentcontent);
+                        quanListEntity.getMid(), replys.getUid(), content);
             }
 
             @Override
@@ -285,11 +285,11 @@ public class UserQuanActivity extends MyBaseActivity implements UserQuanContract
             }
 
             @Override
-            public void commentLongClickDel(int itemPosition, int commmentItemPosition) {
+            public void commentLongClickDel(int itemPosition, int commentItemPosition) {
                 // Both indexes are stored for delQuanCommentSuccess. onConfirm reads the comment's
                 // mhid from the adapter at confirm time, using the method parameters.
                 itemClickPosition = itemPosition;
-                itemCommentClickPosition = commmentItemPosition;
+                itemCommentClickPosition = commentItemPosition;
                 XPopup.Builder builder = new XPopup.Builder(UserQuanActivity.this)
                         .setPopupCallback(new SimpleCallback() {
                             @Override
@@ -324,7 +324,7 @@ public class UserQuanActivity extends MyBaseActivity implements UserQuanContract
                                     @Override
                                     public void onConfirm() {
                                         quanPresenter.delQuanComment(SPUtils.getData("2"),
-                                                userQuanAdapter.getData().get(itemPosition).getReplys().get(commmentItemPosition).getMhid() + "");
+                                                userQuanAdapter.getData().get(itemPosition).getReplys().get(commentItemPosition).getMhid() + "");
                                     }
                                 }, null, false)
                         .bindLayout(R.layout.dialog)
@@ -450,14 +450,13 @@ public class UserQuanActivity extends MyBaseActivity implements UserQuanContract
 
         if (!TextUtils.isEmpty(mid)) {
             int pageId = Integer.parseInt(mid);
-            final int finalPageId = pageId;
             // Posting defers opening the detail screen until after initialization has returned.
             // The 0 ms delay only queues it.
             new Handler(getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("mid", finalPageId);
+                    bundle.putInt("mid", pageId);
                     startActivity(QuanDetailAct.class, bundle);
 
 
