@@ -165,10 +165,10 @@ public class LoginAct extends MyBaseActivity implements LoginActContract.View {
                 startActivity(WebViewAct.class, bundle);
                 break;
             case R.id.tv_yinsi:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("url", "file:///android_asset/web/yinsi.html");
-                bundle1.putString("title", "隐私政策");
-                startActivity(WebViewAct.class, bundle1);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("url", "file:///android_asset/web/yinsi.html");
+                privacyBundle.putString("title", "隐私政策");
+                startActivity(WebViewAct.class, privacyBundle);
                 break;
         }
     }

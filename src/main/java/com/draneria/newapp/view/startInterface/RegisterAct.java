@@ -236,10 +236,10 @@ public class RegisterAct extends MyBaseActivity implements RegisterContract.View
                 startActivity(WebViewAct.class, bundle);
                 break;
             case R.id.tv_yinsi://隐私政策
-                Bundle bundle0 = new Bundle();
-                bundle0.putString("url", "file:///android_asset/web/yinsi.html");
-                bundle0.putString("title", "隐私政策");
-                startActivity(WebViewAct.class, bundle0);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("url", "file:///android_asset/web/yinsi.html");
+                privacyBundle.putString("title", "隐私政策");
+                startActivity(WebViewAct.class, privacyBundle);
                 break;
             case R.id.lib_base_header_bar_left://返回
                 finish();
